@@ -1,0 +1,40 @@
+package com.drasanix.france.manager;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class AutoFitGridLayoutManager extends GridLayoutManager {
+    public int columnWidth;
+    public boolean pendingSpanRecalc = true;
+
+    public AutoFitGridLayoutManager(Context context, int columnWidth) {
+        super(context, 5);
+        setColumnWidth(columnWidth);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (pendingSpanRecalc && columnWidth > 0) {
+            int totalSpace = getOrientation() == VERTICAL
+                    ? getWidth() - getPaddingRight()
+                    : getHeight() - getPaddingTop();
+            int padding = getOrientation() == VERTICAL
+                    ? getPaddingLeft()
+                    : getPaddingBottom();
+            int spanCount = Math.max(1, (totalSpace - padding) / columnWidth);
+
+            setSpanCount(spanCount);
+            pendingSpanRecalc = false;
+        }
+        super.onLayoutChildren(recycler, state);
+    }
+
+    public void setColumnWidth(int columnWidth) {
+        if (columnWidth > 0 && columnWidth != this.columnWidth) {
+            this.columnWidth = columnWidth;
+            pendingSpanRecalc = true;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class DateRangeErrorRunnable implements Runnable {
+    public final com.google.android.material.datepicker.a owner;
+    public final long timestampMillis;
+
+    public DateRangeErrorRunnable(com.google.android.material.datepicker.a owner, long timestampMillis) {
+        this.owner = owner;
+        this.timestampMillis = timestampMillis;
+    }
+
+    @Override
+    public final void run() {
+        com.google.android.material.datepicker.a editText = owner;
+        // Spaces become char 160, a no-break space, so the formatted date stays on one line.
+        editText.c.setError(String.format(editText.f, lz.b(timestampMillis).replace(' ', (char) 160)));
+        editText.a();
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.smaato.sdk.core.util.fi.Consumer;
+import com.smaato.sdk.video.vast.parser.CompanionAdsParser;
+import com.smaato.sdk.video.vast.parser.IconParser;
+import com.smaato.sdk.video.vast.parser.LinearParser;
+import com.smaato.sdk.video.vast.parser.ParseError;
+
+import java.util.List;
+
+public final class ErrorCollector implements Consumer {
+
+    public final List errors;
+    public final int kind;
+
+    /**
+     * The list comes first and kind second. The list is shared with the caller and appended to in
+     * place.
+     */
+    public ErrorCollector(List list, int i) {
+        this.kind = i;
+        this.errors = list;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                CompanionAdsParser.d(errors, (Exception) obj);
+                break;
+            case 1:
+                errors.add((ParseError) obj);
+                break;
+            case 2:
+                IconParser.e(errors, (Exception) obj);
+                break;
+            case 3:
+                LinearParser.e(errors, (Exception) obj);
+                break;
+            default:
+                errors.add((ParseError) obj);
+                break;
+        }
+    }
+}

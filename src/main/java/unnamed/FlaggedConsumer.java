@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.smaato.sdk.core.util.fi.Consumer;
+import com.smaato.sdk.richmedia.mraid.interactor.MraidInteractor;
+import com.smaato.sdk.richmedia.mraid.presenter.MraidPresenterImpl;
+
+public final class FlaggedConsumer implements Consumer {
+    public final int kind;
+    public final Boolean flag;
+
+    public FlaggedConsumer(int i, Boolean bool) {
+        this.kind = i;
+        this.flag = bool;
+    }
+
+    @Override // com.smaato.sdk.core.util.fi.Consumer
+    public final void accept(Object obj) {
+        // kind 0 treats the argument as a MraidInteractor.Callback and any other kind as a
+        // Consumer. An argument of the wrong type throws ClassCastException.
+        switch (this.kind) {
+            case 0:
+                MraidInteractor.b(this.flag, (MraidInteractor.Callback) obj);
+                return;
+            default:
+                MraidPresenterImpl.j(this.flag, (Consumer) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import java.lang.reflect.Method;
+
+public final class LayoutSuppressHelper {
+    public static boolean sReflectionChecked = false;
+    public static Method sSuppressLayoutMethod;
+    public static boolean sSuppressLayoutSupported = true;
+
+    public static void suppressLayout(@NonNull ViewGroup viewGroup, boolean z) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            viewGroup.suppressLayout(z);
+        } else if (sSuppressLayoutSupported) {
+            try {
+                viewGroup.suppressLayout(z);
+            } catch (NoSuchMethodError unused) {
+                sSuppressLayoutSupported = false;
+            }
+        }
+    }
+}

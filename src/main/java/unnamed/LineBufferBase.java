@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.annotations.J2ktIncompatible;
+import com.google.common.io.LineReader$a;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import java.io.IOException;
+
+@J2ktIncompatible
+@GwtIncompatible
+public abstract class LineBufferBase {
+
+    public LineBufferBase() {
+        super();
+        line = new StringBuilder();
+    }
+
+    public StringBuilder line;
+
+    public boolean pendingCr;
+
+    @CanIgnoreReturnValue
+    public final void flushLine(boolean z) throws IOException {
+        String sb = line.toString();
+        ((LineReader$a) this).this$0.e.add(sb);
+        line = new StringBuilder();
+        pendingCr = false;
+    }
+}

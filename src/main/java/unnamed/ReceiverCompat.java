@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.job.JobInfo;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+public final class ReceiverCompat {
+    public static Intent registerExportedReceiver(Context context, IntentFilter intentFilter) {
+        // With a null receiver nothing is registered. The call only returns the matching sticky
+        // intent, or null.
+        return context.registerReceiver(null, intentFilter, 4);
+    }
+
+    public static void setRequiresBatteryNotLow(JobInfo.Builder builder, boolean z) {
+        builder.setRequiresBatteryNotLow(z);
+    }
+}

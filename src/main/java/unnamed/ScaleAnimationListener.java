@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+public final class ScaleAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final IconDelegate owner;
+
+    public ScaleAnimationListener(IconDelegate delegate) {
+        this.owner = delegate;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        IconDelegate other = this.owner;
+        // Throws NullPointerException here if owner is null.
+        other.getClass();
+        // The animator must produce Float values; one value drives both axes, so scaling stays
+        // uniform.
+        float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        View view = other.iconView;
+        view.setScaleX(floatValue);
+        view.setScaleY(floatValue);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.google.android.material.color.utilities.DynamicColor;
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
+
+import java.util.function.Function;
+
+public final class SchemeValueFunction implements Function {
+
+    public final int kind;
+
+    public SchemeValueFunction(int n) {
+        this.kind = n;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        DynamicScheme scheme;
+        DynamicColor background;
+        // Kind 0 returns 0.0 for every scheme. Kind 1 returns the highest surface color. Any other
+        // kind returns 10 for light and 90 for dark.
+        switch (this.kind) {
+            case 0: {
+                scheme = (DynamicScheme) object;
+                background = MaterialDynamicColors.background;
+                return 0.0;
+            }
+            case 1: {
+                return MaterialDynamicColors.highestSurface((DynamicScheme) object);
+            }
+        }
+
+        scheme = (DynamicScheme) object;
+        background = MaterialDynamicColors.background;
+        if (!scheme.isDark) return 10.0;
+        return 90.0;
+    }
+}
