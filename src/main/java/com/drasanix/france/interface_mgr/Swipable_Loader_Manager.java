@@ -1,0 +1,5 @@
+package com.drasanix.france.interface_mgr;
+
+public interface Swipable_Loader_Manager {
+    void setRefreshing(boolean refreshing);
+}

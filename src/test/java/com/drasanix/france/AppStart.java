@@ -1,0 +1,42 @@
+package com.drasanix.france;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The start command: launches the launcher activity on Robolectric and prints what it shows.
+ * mvn -B -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            System.out.println("Screen: " + activity.getClass().getSimpleName() + " - " + activity.getTitle());
+            TabLayout tabs = activity.findViewById(R.id.tab_layout);
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                tabs.selectTab(tabs.getTabAt(i));
+                RecyclerView grid = activity.findViewById(R.id.thumb_recycler_view);
+                grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                grid.layout(0, 0, 1080, 4000);
+                StringBuilder names = new StringBuilder();
+                for (int j = 0; j < grid.getChildCount(); j++) {
+                    names.append(j == 0 ? "" : ", ").append(((TextView) grid.getChildAt(j).findViewById(R.id.txt_Title)).getText());
+                }
+                System.out.println("Tab [" + tabs.getTabAt(i).getText() + "]: " + names);
+            }
+        }
+    }
+}
