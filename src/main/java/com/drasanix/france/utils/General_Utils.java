@@ -1,9 +1,30 @@
 package com.drasanix.france.utils;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.net.Uri;
 import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.drasanix.france.manager.SharedPreferenceManager;
+import com.drasanix.france.models.FavoriteThumbTypeToken;
+import com.drasanix.france.models.PasswordThumbTypeToken;
+import com.drasanix.france.models.ThumbModel;
+import com.drasanix.france.models.dialog.MoreAppsModel;
+import com.drasanix.france.models.dialog.ShareAppModel;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 
 public class General_Utils {
 
@@ -29,5 +50,71 @@ public class General_Utils {
 
     public static int dpFromPx(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density);
+    }
+
+    /** Adds the thumb to the stored favourites when it is a favourite, else removes every match of it. */
+    public static void storeToFavoriteList(ThumbModel thumb) {
+        storeToList(SharedPreferenceManager.FAVORITE_THUMB_LIST, new FavoriteThumbTypeToken().getType(), thumb, thumb.is_favorite);
+    }
+
+    /** Same for the password-protected thumbs, keyed on is_password_protected. */
+    public static void storeToPasswordProtectedList(ThumbModel thumb) {
+        storeToList(SharedPreferenceManager.PASSWORD_PROTECTED_THUMB_LIST, new PasswordThumbTypeToken().getType(), thumb, thumb.is_password_protected);
+    }
+
+    private static void storeToList(String key, Type type, ThumbModel thumb, boolean add) {
+        String json = SharedPreferenceManager.get_SharePreferences().getString(key, "");
+        List<ThumbModel> list = json.isEmpty() ? null : new Gson().fromJson(json, type);
+        if (list == null) list = new ArrayList<>();
+        for (int i = list.size() - 1; i >= 0; i--) if (list.get(i).isMatch(thumb)) list.remove(i);
+        if (add) list.add(thumb);
+        SharedPreferenceManager.putThumbList(key, list);
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static void openBrowser(Context context, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "No app can open " + uri, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** True when the permission is granted; else it is requested with the request code. */
+    public static boolean checkPermission(Activity activity, String permission, int requestCode, boolean flag) {
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) return true;
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        return false;
+    }
+
+    public static int getAppVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public static void shareApp(Activity activity) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, ShareAppModel.share_message_app + "\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        activity.startActivity(Intent.createChooser(share, "Share"));
+    }
+
+    public static void moreApps(Activity activity) {
+        String url = MoreAppsModel.more_app_url;
+        if (url == null || url.isEmpty()) url = "market://search?q=pub:" + MoreAppsModel.developer_id;
+        openBrowser(activity, Uri.parse(url));
     }
 }
