@@ -21,7 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 public class AppStart {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        local.FileHost.start();
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             System.out.println("Screen: " + activity.getClass().getSimpleName() + " - " + activity.getTitle());
