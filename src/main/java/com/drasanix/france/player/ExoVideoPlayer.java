@@ -686,7 +686,7 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
      */
     public final void initializePlayer() {
         if (player == null) {
-            AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+            AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
             player = ExoPlayerFactory.newSimpleInstance(this,
                     new DefaultTrackSelector(adaptiveTrackSelectionFactory),
@@ -970,7 +970,7 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, null, httpDataSourceFactory);
 
             DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
-            mediaSource = new HlsMediaSource(Uri.parse(streamUrl), dataSourceFactory, null, null);
+            mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(streamUrl)));
         } else {
             Uri mp4VideoUri = Uri.parse(streamUrl);
             //Measures bandwidth during playback. Can be null if not required.

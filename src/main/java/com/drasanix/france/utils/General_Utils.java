@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
@@ -22,6 +23,11 @@ import com.drasanix.france.models.dialog.MoreAppsModel;
 import com.drasanix.france.models.dialog.ShareAppModel;
 import com.google.gson.Gson;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,5 +122,26 @@ public class General_Utils {
         String url = MoreAppsModel.more_app_url;
         if (url == null || url.isEmpty()) url = "market://search?q=pub:" + MoreAppsModel.developer_id;
         openBrowser(activity, Uri.parse(url));
+    }
+
+    /**
+     * The file path of a content or file URI: the _data column of the content provider, or else a
+     * copy of the content in the cache directory; null when it can't be read.
+     */
+    public static String getFilePathFromUri(Context context, Uri uri) {
+        if ("file".equalsIgnoreCase(uri.getScheme())) return uri.getPath();
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) return cursor.getString(0);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        File copy = new File(context.getCacheDir(), "opened_" + uri.getLastPathSegment());
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+            in.transferTo(out);
+            return copy.getPath();
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 }
