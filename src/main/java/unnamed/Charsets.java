@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+/** Charsets LineReader accepts. */
+public final class Charsets {
+    public static final Charset UTF_8 = StandardCharsets.UTF_8;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.view.View;
+
+/** The end icon ScaleAnimationListener scales. */
+public class IconDelegate {
+    public View iconView;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A matcher of a RegexPattern. */
+public abstract class RegexMatcher {
+}

@@ -1,0 +1,6 @@
+package com.firebase.client;
+
+// Stand-in: legacy Firebase client, for the library-like files (orphans) only.
+public interface RunLoop {
+    void shutdown();
+}

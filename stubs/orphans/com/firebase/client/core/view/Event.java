@@ -1,0 +1,5 @@
+package com.firebase.client.core.view;
+
+// Stand-in: legacy Firebase client, for the library-like files (orphans) only.
+public interface Event {
+}

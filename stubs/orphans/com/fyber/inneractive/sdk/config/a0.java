@@ -1,0 +1,6 @@
+package com.fyber.inneractive.sdk.config;
+
+// Stand-in: Fyber Marketplace SDK (R8 names), for the library-like files (orphans) only.
+public class a0 implements b0 {
+    public t c;
+}

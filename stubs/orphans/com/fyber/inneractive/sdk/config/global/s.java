@@ -1,0 +1,5 @@
+package com.fyber.inneractive.sdk.config.global;
+
+// Stand-in: Fyber Marketplace SDK (R8 names), for the library-like files (orphans) only.
+public class s {
+}

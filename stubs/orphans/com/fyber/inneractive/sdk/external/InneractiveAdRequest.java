@@ -1,0 +1,6 @@
+package com.fyber.inneractive.sdk.external;
+
+// Stand-in: Fyber Marketplace SDK (R8 names), for the library-like files (orphans) only.
+public class InneractiveAdRequest {
+    public String getSpotId() { return null; }
+}

@@ -1,0 +1,6 @@
+package com.google.firebase.components;
+
+// Stand-in: Firebase components/common, for the library-like files (orphans) only.
+public interface ComponentFactory<T> {
+    T create(ComponentContainer container);
+}

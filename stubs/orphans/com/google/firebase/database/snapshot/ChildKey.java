@@ -1,0 +1,5 @@
+package com.google.firebase.database.snapshot;
+
+// Stand-in: Firebase Realtime Database, for the library-like files (orphans) only.
+public class ChildKey {
+}

@@ -1,0 +1,4 @@
+package com.smaato.sdk.core.log;
+
+// Stand-in: Smaato SDK, for the library-like files (orphans) only.
+public enum LogLevel { DEBUG, INFO, WARNING, ERROR }

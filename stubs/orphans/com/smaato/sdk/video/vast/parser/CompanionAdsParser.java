@@ -1,0 +1,8 @@
+package com.smaato.sdk.video.vast.parser;
+
+import java.util.List;
+
+// Stand-in: Smaato SDK, for the library-like files (orphans) only.
+public class CompanionAdsParser {
+    public static void d(List errors, Exception e) { errors.add(ParseError.buildFrom("CompanionAds", e)); }
+}

@@ -1,0 +1,6 @@
+package com.smaato.sdk.video.vast.vastplayer;
+
+// Stand-in: Smaato SDK, for the library-like files (orphans) only.
+public class VastVideoPlayer {
+    public interface EventListener { void onPaused(); }
+}

@@ -1,0 +1,7 @@
+package com.smaato.sdk.video.vast.vastplayer;
+
+// Stand-in: Smaato SDK, for the library-like files (orphans) only.
+public interface VideoPlayer {
+    long getDuration();
+    void setVolume(float volume);
+}
