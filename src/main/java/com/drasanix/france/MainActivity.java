@@ -8,9 +8,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.drasanix.france.crushhandler.CrashReportActivity;
 import com.drasanix.france.crushhandler.HandleAppCrash;
 import com.drasanix.france.frames.ThumbListFrame;
+import com.drasanix.france.inflater.AllInOne_Banner_Ads;
 import com.drasanix.france.models.Project_Settings;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
+import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.DataParsing_Utils;
 import com.google.android.material.tabs.TabLayout;
 
@@ -21,6 +23,7 @@ public class MainActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ThumbListFrame currentFrame;
+    public AllInOne_Banner_Ads bannerAds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +50,27 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         DataParsing_Utils.dataParsing(this);
+        Ads_Utils.initialization();
+        bannerAds = findViewById(R.id.allinone_banner_ads);
         showTabs();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bannerAds.onResume(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bannerAds.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerAds.onDestroy();
     }
 
     /** One tab per entry of Thumblist_Settings.thumb_List; the first category opens. */

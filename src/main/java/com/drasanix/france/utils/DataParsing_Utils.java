@@ -141,7 +141,10 @@ public class DataParsing_Utils {
         if (settings.has("Thumblist_Settings")) Thumblist_Settings.parsing(settings.optJSONObject("Thumblist_Settings"));
     }
 
-    /** Supports_Availability_Model.parsing clears the purchase flags; a purchase stored in the preferences stays. */
+    /**
+     * Supports_Availability_Model.parsing clears the purchase flags; a purchase stored in the preferences stays.
+     * Ads are shown unless remove-ads is bought.
+     */
     public static void applyStoredPurchases() {
         SharedPreferences preferences = SharedPreferenceManager.get_SharePreferences();
         if (preferences.getBoolean(SharedPreferenceManager.IS_PURCHASED_CAST, false))
@@ -150,6 +153,7 @@ public class DataParsing_Utils {
             Supports_Availability_Model.is_purchased_other_player = true;
         if (preferences.getBoolean(SharedPreferenceManager.IS_PURCHASED_REMOVE_ADS, false))
             Supports_Availability_Model.is_purchased_remove_ads = true;
+        Ads_Utils.isAdsShown = !Supports_Availability_Model.is_purchased_remove_ads;
     }
 
     /** Loads the settings for a notification opened while the app was not running. */

@@ -18,6 +18,7 @@ import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.FavoriteThumbTypeToken;
 import com.drasanix.france.models.PasswordThumbTypeToken;
 import com.drasanix.france.models.ThumbModel;
+import com.drasanix.france.models.ads.Admob_Settings;
 import com.drasanix.france.models.dialog.MoreAppsModel;
 import com.drasanix.france.models.dialog.ShareAppModel;
 import com.google.gson.Gson;
@@ -116,5 +117,15 @@ public class General_Utils {
         String url = MoreAppsModel.more_app_url;
         if (url == null || url.isEmpty()) url = "market://search?q=pub:" + MoreAppsModel.developer_id;
         openBrowser(activity, Uri.parse(url));
+    }
+
+    /**
+     * Ad consent: with no consent form at hand, a user who never chose gets non-personalized ads (the Google
+     * requests then carry npa=1). The status is kept under "current_consent_status".
+     */
+    public static void setupConsentAds(Context context) {
+        if (!Ads_Utils.PERSONALIZED_ADS.equals(Admob_Settings.consent_status))
+            Admob_Settings.consent_status = Ads_Utils.NON_PERSONALIZED_ADS;
+        SharedPreferenceManager.putString("current_consent_status", Admob_Settings.consent_status);
     }
 }

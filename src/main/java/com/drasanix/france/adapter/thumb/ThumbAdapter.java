@@ -1,6 +1,8 @@
 package com.drasanix.france.adapter.thumb;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasanix.france.R;
 import com.drasanix.france.models.ThumbModel;
+import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.imageutill.ImageLoadGlide;
 
 import java.util.List;
 
 /**
- * The grid of one channel tab: each thumb's name, sub name, colour and thumbnail.
+ * The grid of one channel tab: each thumb's name, sub name, colour and thumbnail; a thumb with is_ads is a
+ * native ad slot, dropped when no ad can fill it.
  */
 public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbHolder> implements Filterable {
 
@@ -41,12 +45,21 @@ public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbHolder>
     @NonNull
     @Override
     public ThumbHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ThumbHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_thumb, parent, false));
+        return new ThumbHolder(LayoutInflater.from(parent.getContext()).inflate(viewType == 1 ? R.layout.adapter_native_ads : R.layout.adapter_thumb, parent, false));
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return thumbList.get(position).is_ads ? 1 : 0;
     }
 
     @Override
     public void onBindViewHolder(@NonNull ThumbHolder holder, int position) {
         ThumbModel thumb = thumbList.get(position);
+        if (thumb.is_ads) {
+            Ads_Utils.requestNativeAd(holder.itemView, position, thumb, 0, adsListener);
+            return;
+        }
         holder.title.setText(thumb.name);
         holder.subTitle.setText(thumb.sub_name);
         holder.subTitle.setVisibility(thumb.sub_name == null || thumb.sub_name.isEmpty() ? View.GONE : View.VISIBLE);
@@ -60,6 +73,20 @@ public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbHolder>
     public int getItemCount() {
         return thumbList == null ? 0 : thumbList.size();
     }
+
+    /** Drops an ad slot: posted, as it may come while the grid binds, and looked up again as positions may move. */
+    public final MessageAdapterListener adsListener = new MessageAdapterListener() {
+        @Override
+        public void onThumbRemoved(int position, ThumbModel item) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                int index = thumbList.indexOf(item);
+                if (index < 0) return;
+                thumbList.remove(index);
+                if (originalList != thumbList) originalList.remove(item);
+                notifyItemRemoved(index);
+            });
+        }
+    };
 
     @Override
     public Filter getFilter() {

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.drasanix.france.models.ads.Applovin_Ads_Model;
+import com.drasanix.france.utils.Ads_Utils;
+
+/** Counts an AppLovin interstitial click. */
+public final class ApplovinInterstitialClickListener implements AppLovinAdClickListener {
+
+    @Override
+    public void adClicked(AppLovinAd ad) {
+        Applovin_Ads_Model.register(Ads_Utils.INTERSTITIAL_ADS);
+    }
+}
