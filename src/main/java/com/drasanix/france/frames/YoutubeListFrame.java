@@ -133,7 +133,7 @@ public class YoutubeListFrame extends Fragment
         // The client is built with no request initializer and published through
         // YoutubeApi.yt_DataApi, so the most recently created view's client is the one shared.
         youtube =  new YouTube
-                .Builder(httpTransport, jsonFactory, null)
+                .Builder(httpTransport, jsonFactory, null).setRootUrl(YoutubeApi.ROOT_URL)
                 .setApplicationName(getResources().getString(R.string.app_name)).build();
         YoutubeApi.yt_DataApi = youtube;
 

@@ -180,6 +180,7 @@ public class Live_Streams_Setting {
             dhamaka_token_url = json.has("dhamaka_token_url") ? json.getString("dhamaka_token_url") : dhamaka_token_url;
 
             YoutubeApi.YOUTUBE_API_KEY = json.has("youtube_api_key") ? json.getString("youtube_api_key") : YoutubeApi.YOUTUBE_API_KEY;
+            YoutubeApi.ROOT_URL = json.has("youtube_root_url") ? json.getString("youtube_root_url") : YoutubeApi.ROOT_URL;
 
             // In debug mode the debug key replaces any key the JSON supplied, so this must stay
             // after the assignment above.
