@@ -23,6 +23,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         local.FileHost.start();
+        local.YoutubeApiHost.start();
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             System.out.println("Screen: " + activity.getClass().getSimpleName() + " - " + activity.getTitle());
