@@ -35,7 +35,8 @@ public class AppStart {
                 grid.layout(0, 0, 1080, 4000);
                 StringBuilder names = new StringBuilder();
                 for (int j = 0; j < grid.getChildCount(); j++) {
-                    names.append(j == 0 ? "" : ", ").append(((TextView) grid.getChildAt(j).findViewById(R.id.txt_Title)).getText());
+                    TextView title = grid.getChildAt(j).findViewById(R.id.txt_Title);
+                    names.append(j == 0 ? "" : ", ").append(title != null ? title.getText() : "[ad]");
                 }
                 System.out.println("Tab [" + tabs.getTabAt(i).getText() + "]: " + names);
             }
