@@ -10,4 +10,10 @@ public abstract class AdListener {
 
     public void onAdClicked() {
     }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdImpression() {
+    }
 }
