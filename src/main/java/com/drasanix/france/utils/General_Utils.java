@@ -19,6 +19,7 @@ import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.FavoriteThumbTypeToken;
 import com.drasanix.france.models.PasswordThumbTypeToken;
 import com.drasanix.france.models.ThumbModel;
+import com.drasanix.france.models.ads.Admob_Settings;
 import com.drasanix.france.models.dialog.MoreAppsModel;
 import com.drasanix.france.models.dialog.ShareAppModel;
 import com.google.gson.Gson;
@@ -125,8 +126,18 @@ public class General_Utils {
     }
 
     /**
+     * Ad consent: with no consent form at hand, a user who never chose gets non-personalized ads (the Google
+     * requests then carry npa=1). The status is kept under "current_consent_status".
+     */
+    public static void setupConsentAds(Context context) {
+        if (!Ads_Utils.PERSONALIZED_ADS.equals(Admob_Settings.consent_status))
+            Admob_Settings.consent_status = Ads_Utils.NON_PERSONALIZED_ADS;
+        SharedPreferenceManager.putString("current_consent_status", Admob_Settings.consent_status);
+    }
+
+    /**
      * The file path of a content or file URI: the _data column of the content provider, or else a
-     * copy of the content in the cache directory; null when it can't be read.
+     * copy of the content in the cache directory; "" when it can't be read.
      */
     public static String getFilePathFromUri(Context context, Uri uri) {
         if ("file".equalsIgnoreCase(uri.getScheme())) return uri.getPath();
