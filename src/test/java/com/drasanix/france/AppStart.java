@@ -24,6 +24,7 @@ public class AppStart {
     public void start() throws Exception {
         local.FileHost.start();
         local.YoutubeApiHost.start();
+        local.TokenServer.start();
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             System.out.println("Screen: " + activity.getClass().getSimpleName() + " - " + activity.getTitle());
