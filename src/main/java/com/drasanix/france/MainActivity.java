@@ -1,5 +1,6 @@
 package com.drasanix.france;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -11,7 +12,11 @@ import com.drasanix.france.frames.ThumbListFrame;
 import com.drasanix.france.models.Project_Settings;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
+import com.drasanix.france.models.dialog.UpdateAppModel;
+import com.drasanix.france.popup.ExitPopup;
+import com.drasanix.france.popup.UpdateAppPopup;
 import com.drasanix.france.utils.DataParsing_Utils;
+import com.drasanix.france.utils.General_Utils;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -48,6 +53,16 @@ public class MainActivity extends AppCompatActivity {
         });
         DataParsing_Utils.dataParsing(this);
         showTabs();
+        // A newer version in the settings offers the update once per start.
+        if (savedInstanceState == null && General_Utils.getAppVersionCode(this) < UpdateAppModel.updated_version_code) {
+            startActivity(new Intent(this, UpdateAppPopup.class));
+        }
+    }
+
+    /** Back on the home screen asks whether to leave (ExitPopup). */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, ExitPopup.class));
     }
 
     /** One tab per entry of Thumblist_Settings.thumb_List; the first category opens. */

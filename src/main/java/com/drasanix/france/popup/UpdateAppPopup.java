@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.webkit.URLUtil;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -99,6 +100,12 @@ public class UpdateAppPopup extends AppCompatActivity implements Callback_Manage
 		titleView.setSelected(true);
 		refreshViews();
 		updateNowButton.setOnClickListener(view -> {
+			downloadModel = new DownloadAsyncTaskModel();
+			downloadModel.request_From = "UPDATE APP";
+			downloadModel.download_URL = UpdateAppModel.download_url;
+			downloadModel.fileName = UpdateAppModel.filename.equalsIgnoreCase("") ? URLUtil.guessFileName(UpdateAppModel.download_url, null, null) : UpdateAppModel.filename;
+			downloadModel.progress_Downloading_Message = UpdateAppModel.downloading_message;
+			downloadModel.progress_Install_Message = UpdateAppModel.installing_message;
 			// The permission check runs only below JELLY_BEAN. On JELLY_BEAN and later, the
 			// download popup opens directly without asking.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.onesignal.OneSignal;
+
+/**
+ * Writes the OneSignal user id into the one-element holder of the channel-report mail.
+ */
+public final class OneSignalIdsCallback implements OneSignal.IdsAvailableHandler {
+
+    private final String[] holder;
+
+    public OneSignalIdsCallback(String[] holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void idsAvailable(String userId, String registrationId) {
+        holder[0] = userId;
+    }
+}
