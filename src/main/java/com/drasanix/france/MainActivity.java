@@ -9,12 +9,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.drasanix.france.crushhandler.CrashReportActivity;
 import com.drasanix.france.crushhandler.HandleAppCrash;
 import com.drasanix.france.frames.ThumbListFrame;
+import com.drasanix.france.inflater.AllInOne_Banner_Ads;
 import com.drasanix.france.models.Project_Settings;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
 import com.drasanix.france.models.dialog.UpdateAppModel;
 import com.drasanix.france.popup.ExitPopup;
 import com.drasanix.france.popup.UpdateAppPopup;
+import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.DataParsing_Utils;
 import com.drasanix.france.utils.General_Utils;
 import com.google.android.material.tabs.TabLayout;
@@ -26,6 +28,7 @@ public class MainActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ThumbListFrame currentFrame;
+    public AllInOne_Banner_Ads bannerAds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +55,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         DataParsing_Utils.dataParsing(this);
+        Ads_Utils.initialization();
+        bannerAds = findViewById(R.id.allinone_banner_ads);
         showTabs();
         // A newer version in the settings offers the update once per start.
         if (savedInstanceState == null && General_Utils.getAppVersionCode(this) < UpdateAppModel.updated_version_code) {
@@ -63,6 +68,24 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, ExitPopup.class));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bannerAds.onResume(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bannerAds.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerAds.onDestroy();
     }
 
     /** One tab per entry of Thumblist_Settings.thumb_List; the first category opens. */
