@@ -1,5 +1,6 @@
 package com.drasanix.france;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,8 +13,12 @@ import com.drasanix.france.inflater.AllInOne_Banner_Ads;
 import com.drasanix.france.models.Project_Settings;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
+import com.drasanix.france.models.dialog.UpdateAppModel;
+import com.drasanix.france.popup.ExitPopup;
+import com.drasanix.france.popup.UpdateAppPopup;
 import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.DataParsing_Utils;
+import com.drasanix.france.utils.General_Utils;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -53,6 +58,16 @@ public class MainActivity extends AppCompatActivity {
         Ads_Utils.initialization();
         bannerAds = findViewById(R.id.allinone_banner_ads);
         showTabs();
+        // A newer version in the settings offers the update once per start.
+        if (savedInstanceState == null && General_Utils.getAppVersionCode(this) < UpdateAppModel.updated_version_code) {
+            startActivity(new Intent(this, UpdateAppPopup.class));
+        }
+    }
+
+    /** Back on the home screen asks whether to leave (ExitPopup). */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, ExitPopup.class));
     }
 
     @Override
