@@ -30,7 +30,7 @@ public final class TapTargetListener implements TapTargetSequence.Listener {
         Log.d("TapTargetView", "Clicked on " + tapTarget.id());
         // The static flag decides between the system browser and the in-app BrowserPage; both
         // receive the same URL.
-        if (OfficialWebsiteModel.is_system_browser) {
+        if (PlaylistDetailModel.is_system_browser) {
             General_Utils.openBrowser(activity, Uri.parse(PlaylistDetailModel.playlist_web_search));
         } else {
             Intent intent = new Intent(activity, BrowserPage.class);

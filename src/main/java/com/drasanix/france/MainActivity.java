@@ -1,18 +1,63 @@
 package com.drasanix.france;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasanix.france.adapter.iptv.IptvAdapter;
 import com.drasanix.france.crushhandler.CrashReportActivity;
 import com.drasanix.france.crushhandler.HandleAppCrash;
 import com.drasanix.france.frames.ThumbListFrame;
+import com.drasanix.france.jplaylistparser.parser.PlaylistParser;
+import com.drasanix.france.jplaylistparser.playlist.Playlist;
+import com.drasanix.france.manager.SharedPreferenceManager;
+import com.drasanix.france.models.Guide_Model;
+import com.drasanix.france.models.IPTVModel;
+import com.drasanix.france.models.PlaylistDetailModel;
 import com.drasanix.france.models.Project_Settings;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
+import com.drasanix.france.models.dialog.ShareAppModel;
+import com.drasanix.france.pages.BrowserPage;
+import com.drasanix.france.popup.InputUrlBoxPopup;
+import com.drasanix.france.popup.QRCodeViewerPopup;
+import com.drasanix.france.popup.QRcodeScannerPopup;
 import com.drasanix.france.utils.DataParsing_Utils;
+import com.drasanix.france.utils.General_Utils;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.google.gson.Gson;
 import com.google.android.material.tabs.TabLayout;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import unnamed.IptvModelListType;
+import unnamed.QrCodeShowcaseListener;
+import unnamed.TapTargetListener;
 
 /**
  * The home screen: the channel tabs of the settings (Favorite, All Channels, the categories).
@@ -48,6 +93,7 @@ public class MainActivity extends AppCompatActivity {
         });
         DataParsing_Utils.dataParsing(this);
         showTabs();
+        setupPlaylists();
     }
 
     /** One tab per entry of Thumblist_Settings.thumb_List; the first category opens. */
@@ -65,5 +111,231 @@ public class MainActivity extends AppCompatActivity {
     public void showTab(ThumbModel tab) {
         currentFrame = new ThumbListFrame(tab);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_holder, currentFrame).commitNow();
+    }
+
+    // ------------------------------------------------------------------ IPTV playlists
+
+    public static final String EXTRA_IPTV_NAME = "iptv_name";
+    public static final int REQUEST_ADD_PLAYLIST = 21;
+    public LinearLayout playlistFabs;
+    public AlertDialog playlistDialog;
+
+    /**
+     * The add-playlist button and its four choices, the saved-playlists menu item, then the playlist
+     * this screen was opened with (data + iptv_name), saved as the current one; the current one loads.
+     */
+    public void setupPlaylists() {
+        addContentView(getLayoutInflater().inflate(R.layout.main_playlists, null),
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        playlistFabs = findViewById(R.id.ll_Playlist_Fabs);
+        onGuidedClick(null, findViewById(R.id.fab_Add_Playlist), Guide_Model.guide_add_playlist, SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST, null,
+                () -> playlistFabs.setVisibility(playlistFabs.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        onGuidedClick(null, findViewById(R.id.fab_Playlist_File), Guide_Model.guide_add_playlist_file, SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST_FILE_FAB, null,
+                () -> startActivityForResult(new Intent(this, InputUrlBoxPopup.class).putExtra(InputUrlBoxPopup.EXTRA_MODE, InputUrlBoxPopup.LOCAL), REQUEST_ADD_PLAYLIST));
+        onGuidedClick(null, findViewById(R.id.fab_Playlist_Url), Guide_Model.guide_add_playlist_url, SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST_URL_FAB, null,
+                () -> startActivityForResult(new Intent(this, InputUrlBoxPopup.class).putExtra(InputUrlBoxPopup.EXTRA_MODE, InputUrlBoxPopup.WEB), REQUEST_ADD_PLAYLIST));
+        onGuidedClick(null, findViewById(R.id.fab_Playlist_Qr_Code), Guide_Model.guide_add_playlist_qr_code, SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST_QR_CODE_FAB,
+                new QrCodeShowcaseListener(this), () -> startActivity(new Intent(this, QRcodeScannerPopup.class)));
+        onGuidedClick(null, findViewById(R.id.fab_Playlist_Web_Search), Guide_Model.guide_add_playlist_web_search, SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST_WEB_SEARCH_FAB,
+                new TapTargetListener(this), this::openPlaylistWebSearch);
+        addMenuProvider(new MenuProvider() {
+            @Override
+            public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+                menuInflater.inflate(R.menu.main_playlists, menu);
+            }
+
+            @Override
+            public boolean onMenuItemSelected(MenuItem menuItem) {
+                if (menuItem.getItemId() != R.id.action_playlists) return false;
+                showSavedPlaylists();
+                return true;
+            }
+        }, this);
+        if (getIntent().getData() != null) {
+            IPTVModel iptvModel = new IPTVModel();
+            iptvModel.setPlaylist_Name(getIntent().getStringExtra(EXTRA_IPTV_NAME));
+            iptvModel.setPlaylist_Url(getIntent().getData().toString());
+            iptvModel.isDetailsOK();
+            iptvModel.setTimestamp(new Date().getTime());
+            iptvModel.setColor(General_Utils.getRandomMaterialColor(this, "400"));
+            savePlaylist(iptvModel);
+        }
+        if (!getIPTVList().isEmpty()) loadPlaylist(getIPTVList().get(0));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADD_PLAYLIST && resultCode == RESULT_OK && data != null) {
+            IPTVModel iptvModel = (IPTVModel) data.getSerializableExtra(InputUrlBoxPopup.EXTRA_IPTV_MODEL);
+            savePlaylist(iptvModel);
+            loadPlaylist(iptvModel);
+        }
+    }
+
+    /** A click on the view does its job; the first time (guide on, not seen) its guide shows, and a tap on the target does the job. */
+    public void onGuidedClick(Dialog dialog, View view, Guide_Model.Guide_Data guide, String pref, TapTargetSequence.Listener listener, Runnable action) {
+        view.setOnClickListener(v -> {
+            if (!showGuide(dialog, v, guide, pref, listener != null ? listener : new PlaylistGuideListener(pref, action, null))) action.run();
+        });
+    }
+
+    /** Shows the guide on the view unless it is off or seen (pref); false when not shown. */
+    public boolean showGuide(Dialog dialog, View view, Guide_Model.Guide_Data guide, String pref, TapTargetSequence.Listener listener) {
+        if (!guide.is_guide || SharedPreferenceManager.get_SharePreferences().getBoolean(pref, false)) return false;
+        (dialog != null ? new TapTargetSequence(dialog) : new TapTargetSequence(this))
+                .targets(TapTarget.forView(view, guide.guide_title, guide.guide_description)
+                        .dimColor(android.R.color.white)
+                        .outerCircleColor(R.color.black)
+                        .targetCircleColor(android.R.color.white)
+                        .transparentTarget(guide.transparentTarget)
+                        .textColor(android.R.color.white)
+                        .id(1))
+                .listener(listener).start();
+        return true;
+    }
+
+    /** Finishing or cancelling marks the guide seen, then runs next; a tap on the target runs onTap. */
+    public static class PlaylistGuideListener implements TapTargetSequence.Listener {
+        public final String pref;
+        public final Runnable onTap, next;
+
+        public PlaylistGuideListener(String pref, Runnable onTap, Runnable next) {
+            this.pref = pref;
+            this.onTap = onTap;
+            this.next = next;
+        }
+
+        @Override
+        public void onSequenceFinish() {
+            onSequenceCanceled(null);
+        }
+
+        @Override
+        public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
+            if (targetClicked && onTap != null) onTap.run();
+        }
+
+        @Override
+        public void onSequenceCanceled(TapTarget lastTarget) {
+            SharedPreferenceManager.putBoolean(pref, true);
+            if (next != null) next.run();
+        }
+    }
+
+    public void openPlaylistWebSearch() {
+        Uri uri = Uri.parse(PlaylistDetailModel.playlist_web_search);
+        if (PlaylistDetailModel.is_system_browser) General_Utils.openBrowser(this, uri);
+        else startActivity(new Intent(this, BrowserPage.class).setData(uri));
+    }
+
+    public static ArrayList<IPTVModel> getIPTVList() {
+        String json = SharedPreferenceManager.get_SharePreferences().getString(SharedPreferenceManager.IPTV_LIST, "");
+        ArrayList<IPTVModel> list = json.isEmpty() ? null : new Gson().fromJson(json, new IptvModelListType().getType());
+        return list != null ? list : new ArrayList<>();
+    }
+
+    /** Puts the playlist first (the current one), once per URL. */
+    public static void savePlaylist(IPTVModel iptvModel) {
+        ArrayList<IPTVModel> list = getIPTVList();
+        removePlaylist(list, iptvModel.getPlaylist_Url());
+        list.add(0, iptvModel);
+        SharedPreferenceManager.putIPTVList(SharedPreferenceManager.IPTV_LIST, list);
+    }
+
+    public static boolean removePlaylist(List<IPTVModel> list, String url) {
+        boolean removed = false;
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getPlaylist_Url().equals(url)) removed = list.remove(i) != null;
+        }
+        return removed;
+    }
+
+    /** Removes the playlist; when it was the current one, the next one (or the settings' channels) shows. */
+    public void deletePlaylist(IPTVModel iptvModel) {
+        ArrayList<IPTVModel> list = getIPTVList();
+        boolean current = !list.isEmpty() && list.get(0).getPlaylist_Url().equals(iptvModel.getPlaylist_Url());
+        removePlaylist(list, iptvModel.getPlaylist_Url());
+        SharedPreferenceManager.putIPTVList(SharedPreferenceManager.IPTV_LIST, list);
+        if (!current) return;
+        if (!list.isEmpty()) {
+            loadPlaylist(list.get(0));
+        } else {
+            DataParsing_Utils.dataParsing(this);
+            showTabs();
+        }
+    }
+
+    public void switchPlaylist(IPTVModel iptvModel) {
+        if (playlistDialog != null) playlistDialog.dismiss();
+        savePlaylist(iptvModel);
+        loadPlaylist(iptvModel);
+    }
+
+    public void sharePlaylist(IPTVModel iptvModel) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_SUBJECT, iptvModel.getPlaylist_Name());
+        share.putExtra(Intent.EXTRA_TEXT, ShareAppModel.share_message_iptv + ": " + iptvModel.getPlaylist_Name() + "\n"
+                + ShareAppModel.share_message_link + ": " + iptvModel.getPlaylist_Url());
+        startActivity(Intent.createChooser(share, getString(R.string.share_playlist)));
+    }
+
+    public void showPlaylistQrCode(IPTVModel iptvModel) {
+        startActivity(new Intent(this, QRCodeViewerPopup.class).putExtra(QRCodeViewerPopup.EXTRA_IPTV_URL, iptvModel.getPlaylist_Url()));
+    }
+
+    /** The saved playlists; the guides of the current one and of its icon show the first time. */
+    public void showSavedPlaylists() {
+        RecyclerView recyclerView = new RecyclerView(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.saved_playlists)
+                .setView(recyclerView).setNegativeButton(R.string.close, null);
+        if (getIPTVList().isEmpty()) builder.setMessage(PlaylistDetailModel.playlist_message);
+        playlistDialog = builder.show();
+        recyclerView.setAdapter(new IptvAdapter(this, playlistDialog));
+        recyclerView.post(() -> {
+            View current = recyclerView.getChildAt(0);
+            if (current == null) return;
+            Runnable iconGuide = () -> showGuide(playlistDialog, current.findViewById(R.id.txt_Iptv_Icon), Guide_Model.guide_current_iptv_adapter_icon,
+                    SharedPreferenceManager.SHOWCASE_CURRENT_IPTV_ADAPTER_ICON, new PlaylistGuideListener(SharedPreferenceManager.SHOWCASE_CURRENT_IPTV_ADAPTER_ICON, null, null));
+            if (!showGuide(playlistDialog, current, Guide_Model.guide_current_iptv_adapter, SharedPreferenceManager.SHOWCASE_CURRENT_IPTV_ADAPTER,
+                    new PlaylistGuideListener(SharedPreferenceManager.SHOWCASE_CURRENT_IPTV_ADAPTER, null, iconGuide))) iconGuide.run();
+        });
+    }
+
+    /** Downloads and parses the playlist in the background, then shows it as tabs. */
+    public void loadPlaylist(IPTVModel iptvModel) {
+        new Thread(() -> {
+            Object parsed = null;
+            try {
+                Uri uri = Uri.parse(iptvModel.getPlaylist_Url());
+                String text;
+                try (InputStream in = uri.getScheme() != null && uri.getScheme().startsWith("http")
+                        ? new URL(uri.toString()).openStream() : getContentResolver().openInputStream(uri)) {
+                    text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+                }
+                parsed = text.startsWith("{") ? new JSONObject(text) : PlaylistParser.parse(text);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Object result = parsed;
+            runOnUiThread(() -> showPlaylist(result));
+        }).start();
+    }
+
+    /** A JSON playlist is read like the settings' channels, an M3U or PLS one into a tab per group and country. */
+    public void showPlaylist(Object parsed) {
+        if (parsed instanceof JSONObject) {
+            Thumblist_Settings.parsing((JSONObject) parsed);
+        } else if (parsed instanceof Playlist && !((Playlist) parsed).getPlaylistEntries().isEmpty()) {
+            Thumblist_Settings.parsing((Playlist) parsed);
+        } else {
+            Toast.makeText(this, PlaylistDetailModel.playlist_message, Toast.LENGTH_LONG).show();
+            return;
+        }
+        showTabs();
+        // A playlist's tabs have no ids: open All Channels rather than the Favorite tab.
+        if (parsed instanceof Playlist && tabLayout.getTabCount() > 1) tabLayout.selectTab(tabLayout.getTabAt(1));
     }
 }

@@ -145,9 +145,9 @@ public class InputUrlBoxPopup extends AppCompatActivity {
                     urlLayout.setErrorEnabled(true);
                     urlLayout.setError("URL must not be empty.");
                 } else {
-                    if (mode.equalsIgnoreCase(WEB)) {
+                    if (mode.equalsIgnoreCase(WEB) || mode.equalsIgnoreCase(LOCAL)) {
                         // Patterns.WEB_URL is matched against the trimmed text.
-                        if (!Patterns.WEB_URL.matcher(urlField.getText().toString().trim()).matches()) {
+                        if (mode.equalsIgnoreCase(WEB) && !Patterns.WEB_URL.matcher(urlField.getText().toString().trim()).matches()) {
                             urlLayout.setErrorEnabled(true);
                             urlLayout.setError("Invalid URL");
                         } else {
