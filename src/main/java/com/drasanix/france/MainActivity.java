@@ -25,6 +25,7 @@ import com.drasanix.france.adapter.iptv.IptvAdapter;
 import com.drasanix.france.crushhandler.CrashReportActivity;
 import com.drasanix.france.crushhandler.HandleAppCrash;
 import com.drasanix.france.frames.ThumbListFrame;
+import com.drasanix.france.inflater.AllInOne_Banner_Ads;
 import com.drasanix.france.jplaylistparser.parser.PlaylistParser;
 import com.drasanix.france.jplaylistparser.playlist.Playlist;
 import com.drasanix.france.manager.SharedPreferenceManager;
@@ -39,6 +40,7 @@ import com.drasanix.france.pages.BrowserPage;
 import com.drasanix.france.popup.InputUrlBoxPopup;
 import com.drasanix.france.popup.QRCodeViewerPopup;
 import com.drasanix.france.popup.QRcodeScannerPopup;
+import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.DataParsing_Utils;
 import com.drasanix.france.utils.General_Utils;
 import com.getkeepsafe.taptargetview.TapTarget;
@@ -66,6 +68,7 @@ public class MainActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ThumbListFrame currentFrame;
+    public AllInOne_Banner_Ads bannerAds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,8 +95,28 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         DataParsing_Utils.dataParsing(this);
+        Ads_Utils.initialization();
+        bannerAds = findViewById(R.id.allinone_banner_ads);
         showTabs();
         setupPlaylists();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bannerAds.onResume(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bannerAds.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerAds.onDestroy();
     }
 
     /** One tab per entry of Thumblist_Settings.thumb_List; the first category opens. */
