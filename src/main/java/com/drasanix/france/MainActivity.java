@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         Ads_Utils.initialization();
         bannerAds = findViewById(R.id.allinone_banner_ads);
         showTabs();
-        setupPlaylists();
+        setupPlaylists(savedInstanceState);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
      * The add-playlist button and its four choices, the saved-playlists menu item, then the playlist
      * this screen was opened with (data + iptv_name), saved as the current one; the current one loads.
      */
-    public void setupPlaylists() {
+    public void setupPlaylists(Bundle savedInstanceState) {
         addContentView(getLayoutInflater().inflate(R.layout.main_playlists, null),
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         playlistFabs = findViewById(R.id.ll_Playlist_Fabs);
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             }
         }, this);
-        if (getIntent().getData() != null) {
+        if (savedInstanceState == null && getIntent().getData() != null) {
             IPTVModel iptvModel = new IPTVModel();
             iptvModel.setPlaylist_Name(getIntent().getStringExtra(EXTRA_IPTV_NAME));
             iptvModel.setPlaylist_Url(getIntent().getData().toString());
@@ -343,7 +343,9 @@ public class MainActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Object result = parsed;
-            runOnUiThread(() -> showPlaylist(result));
+            runOnUiThread(() -> {
+                if (!isDestroyed()) showPlaylist(result);
+            });
         }).start();
     }
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.IPTVModel;
+import com.drasanix.france.models.PlaylistDetailModel;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
 import com.drasanix.france.popup.InputUrlBoxPopup;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
@@ -216,6 +218,16 @@ public class PlaylistsTest {
         assertEquals("Radio", MainActivity.getIPTVList().get(0).getPlaylist_Name());
         assertEquals(1, list.getAdapter().getItemCount());
         waitFor(() -> tabs(activity).equals(List.of("Favorite", "All Channels")));
+    }
+
+    @Test
+    public void unreadablePlaylistKeepsTheChannelsAndTellsTheFormats() throws Exception {
+        MainActivity.savePlaylist(playlist("Page", "http://127.0.0.1:8701/web/guide.html"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> settingsTabs = tabs(activity);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(PlaylistDetailModel.playlist_message, ShadowToast.getTextOfLatestToast());
+        assertEquals(settingsTabs, tabs(activity));
     }
 
     @Test

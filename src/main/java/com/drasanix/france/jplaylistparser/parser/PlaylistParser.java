@@ -17,8 +17,11 @@ public class PlaylistParser {
 
     private static final Pattern ATTRIBUTE = Pattern.compile("([\\w-]+)=\"([^\"]*)\"");
 
+    /** An empty Playlist when the text is neither (it starts with neither #EXTM3U nor [playlist]). */
     public static Playlist parse(String text) {
-        return text.trim().toLowerCase().startsWith("[playlist]") ? toPlaylist(parsePls(text)) : parseM3u(text);
+        String head = text.replace("\uFEFF", "").trim().toUpperCase();
+        if (head.startsWith("[PLAYLIST]")) return toPlaylist(parsePls(text));
+        return head.startsWith("#EXTM3U") ? parseM3u(text) : new Playlist();
     }
 
     public static Playlist parseM3u(String text) {
