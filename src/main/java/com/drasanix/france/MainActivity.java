@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
             IPTVModel iptvModel = new IPTVModel();
             iptvModel.setPlaylist_Name(getIntent().getStringExtra(EXTRA_IPTV_NAME));
             iptvModel.setPlaylist_Url(getIntent().getData().toString());
-            iptvModel.isDetailsOK();
+            iptvModel.isDetailsOK(); // a missing name is guessed from the URL
             iptvModel.setTimestamp(new Date().getTime());
             iptvModel.setColor(General_Utils.getRandomMaterialColor(this, "400"));
             savePlaylist(iptvModel);
