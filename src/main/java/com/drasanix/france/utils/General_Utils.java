@@ -9,17 +9,29 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.drasanix.france.R;
 import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.FavoriteThumbTypeToken;
 import com.drasanix.france.models.PasswordThumbTypeToken;
+import com.drasanix.france.models.Supports_Availability_Model;
 import com.drasanix.france.models.ThumbModel;
+import com.drasanix.france.models.dialog.AboutAppModel;
+import com.drasanix.france.models.dialog.FeedbackSupportModel;
+import com.drasanix.france.models.dialog.LiveSupportModel;
 import com.drasanix.france.models.dialog.MoreAppsModel;
+import com.drasanix.france.models.dialog.OfficialWebsiteModel;
+import com.drasanix.france.models.dialog.PrivacyPolicyModel;
+import com.drasanix.france.models.dialog.RateAppModel;
 import com.drasanix.france.models.dialog.ShareAppModel;
+import com.drasanix.france.models.dialog.SocialModel;
+import com.drasanix.france.models.dialog.UserCommunityModel;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -115,6 +127,46 @@ public class General_Utils {
     public static void moreApps(Activity activity) {
         String url = MoreAppsModel.more_app_url;
         if (url == null || url.isEmpty()) url = "market://search?q=pub:" + MoreAppsModel.developer_id;
+        openBrowser(activity, Uri.parse(url));
+    }
+
+    /** Shows the drawer items the settings turn on. */
+    public static void updateDrawerItems(Menu menu) {
+        showItem(menu, R.id.nav_about, AboutAppModel.is_about_app);
+        showItem(menu, R.id.nav_share_app, ShareAppModel.is_share_app);
+        showItem(menu, R.id.nav_rate_app, RateAppModel.is_rate_app);
+        showItem(menu, R.id.nav_feedback, FeedbackSupportModel.is_feedback);
+        showItem(menu, R.id.nav_more_apps, MoreAppsModel.is_more_app);
+        showItem(menu, R.id.nav_privacy_policy, PrivacyPolicyModel.is_privacy_policy);
+        showItem(menu, R.id.nav_official_website, OfficialWebsiteModel.is_official_website);
+        showItem(menu, R.id.nav_social, SocialModel.is_social);
+        showItem(menu, R.id.nav_live_support, LiveSupportModel.is_live_support);
+        showItem(menu, R.id.nav_user_community, UserCommunityModel.is_User_Community_Support);
+        showItem(menu, R.id.nav_other_player, Supports_Availability_Model.is_other_player_support);
+        showItem(menu, R.id.nav_chromecast, Supports_Availability_Model.is_cast_support);
+        showItem(menu, R.id.nav_purchase_restore, Supports_Availability_Model.is_purchase_restore_support);
+    }
+
+    private static void showItem(Menu menu, int id, boolean visible) {
+        MenuItem item = menu.findItem(id);
+        if (item != null) item.setVisible(visible);
+    }
+
+    /** Acts on a drawer (or page menu) item. */
+    public static void actionOnItemSelect(Activity activity, MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_share_app) shareApp(activity);
+        else if (id == R.id.nav_more_apps) moreApps(activity);
+        else if (id == R.id.nav_privacy_policy) openPage(activity, PrivacyPolicyModel.privacy_policy, PrivacyPolicyModel.is_system_browser);
+        else if (id == R.id.nav_official_website) openPage(activity, OfficialWebsiteModel.official_website, OfficialWebsiteModel.is_system_browser);
+        else if (id == R.id.nav_live_support) openPage(activity, LiveSupportModel.live_support_url.isEmpty()
+                ? LiveSupportModel.fb_messenger_uri + LiveSupportModel.fb_messenger_id : LiveSupportModel.live_support_url, LiveSupportModel.is_system_browser);
+        else if (id == R.id.nav_user_community) openPage(activity, UserCommunityModel.user_community_url.isEmpty()
+                ? UserCommunityModel.tg_messenger_uri + UserCommunityModel.tg_messenger_id : UserCommunityModel.user_community_url, UserCommunityModel.is_system_browser);
+    }
+
+    /** A web address in the system browser or in the app's BrowserPage; other schemes go to their app. */
+    public static void openPage(Activity activity, String url, boolean systemBrowser) {
         openBrowser(activity, Uri.parse(url));
     }
 }

@@ -1,5 +1,6 @@
 package com.drasanix.france.adapter.thumb;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasanix.france.MainActivity;
 import com.drasanix.france.R;
+import com.drasanix.france.frames.ThumbListFrame;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.utils.imageutill.ImageLoadGlide;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
@@ -31,6 +36,8 @@ public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbHolder>
     public List<ThumbModel> thumbList;
     public final List<ThumbModel> originalList;
     public ThumbFilter filter;
+    /** The frame showing this grid; its menu locks, unlocks and (un)favours a thumb on a long press. */
+    public ThumbListFrame frame;
 
     public ThumbAdapter(Context context, List<ThumbModel> thumbList) {
         this.context = context;
@@ -54,6 +61,56 @@ public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbHolder>
         if (thumb.thumbnail_url != null && !thumb.thumbnail_url.isEmpty())
             new ImageLoadGlide().imageLoad(thumb.thumbnail_url, holder.thumbnail, context, null);
         else holder.thumbnail.setImageResource(R.drawable.ic_launcher);
+        bindThumbActions(holder, thumb);
+    }
+
+    /** Favourite and lock badges; a tap opens the thumb (a locked one after its password), a long press shows the frame's menu. */
+    public void bindThumbActions(final ThumbHolder holder, final ThumbModel thumb) {
+        holder.favorite.setVisibility(thumb.is_favorite ? View.VISIBLE : View.GONE);
+        holder.lock.setVisibility(thumb.is_password_protected ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                if (thumbList.get(position).is_password_protected) askPassword(position);
+                else openItem(position);
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                if (frame == null) return false;
+                frame.showThumbMenu(view, thumb);
+                return true;
+            }
+        });
+    }
+
+    /** Asks the parental password; PasswordDialogListener opens the thumb on an exact match only. */
+    public void askPassword(int position) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_parental_password, null);
+        view.findViewById(R.id.til_Confirm_Password).setVisibility(View.GONE);
+        AlertDialog dialog = passwordDialog(context, view, R.string.enter_password);
+        dialog.setOnShowListener(new PasswordDialogListener(this, dialog, (TextInputEditText) view.findViewById(R.id.et_Password),
+                (TextInputLayout) view.findViewById(R.id.til_Password),
+                ThumbListFrame.parentalPassword(), position));
+        dialog.show();
+    }
+
+    /** A dialog around the password view whose OK button the show listener takes over. */
+    public static AlertDialog passwordDialog(Context context, View view, int title) {
+        return new AlertDialog.Builder(context).setTitle(title).setView(view)
+                .setPositiveButton(R.string.ok, null).setNegativeButton(R.string.cancel, null).create();
+    }
+
+    /** Performs the tap of thumbList.get(position): its sub thumbs, else the target of its mode. */
+    public void openItem(int position) {
+        ThumbModel thumb = thumbList.get(position);
+        if (thumb.thumbList != null && thumb.thumbList.size() > 0) {
+            if (context instanceof MainActivity) ((MainActivity) context).showSubThumbs(thumb);
+            return;
+        }
     }
 
     @Override
@@ -70,12 +127,15 @@ public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbHolder>
     public static class ThumbHolder extends RecyclerView.ViewHolder {
         public final TextView title, subTitle;
         public final ImageView thumbnail;
+        public final ImageView favorite, lock;
 
         public ThumbHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.txt_Title);
             subTitle = itemView.findViewById(R.id.txt_Sub_Title);
             thumbnail = itemView.findViewById(R.id.img_Icon);
+            favorite = itemView.findViewById(R.id.img_Favorite);
+            lock = itemView.findViewById(R.id.img_Lock);
         }
     }
 }
