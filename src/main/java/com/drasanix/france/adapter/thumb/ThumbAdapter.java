@@ -2,6 +2,7 @@ package com.drasanix.france.adapter.thumb;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import com.drasanix.france.MainActivity;
 import com.drasanix.france.R;
 import com.drasanix.france.frames.ThumbListFrame;
 import com.drasanix.france.models.ThumbModel;
+import com.drasanix.france.pages.YoutubeListPage;
+import com.drasanix.france.utils.Youtube_Utils;
 import com.drasanix.france.utils.imageutill.ImageLoadGlide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -109,7 +112,19 @@ public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbHolder>
         ThumbModel thumb = thumbList.get(position);
         if (thumb.thumbList != null && thumb.thumbList.size() > 0) {
             if (context instanceof MainActivity) ((MainActivity) context).showSubThumbs(thumb);
-            return;
+        } else if (thumb.mode.equalsIgnoreCase(ThumbModel.VIDEO)) {
+            openVideo(thumb);
+        }
+    }
+
+    /** A video: token channels, a stream URL, a YouTube video, or a YouTube playlist or search. */
+    public void openVideo(ThumbModel thumb) {
+        if (!thumb.youtube_video_id.equalsIgnoreCase("")) {
+            Youtube_Utils.playYoutubeVideo(context, thumb, thumb.is_premium, thumb.youtube_video_id, thumb.name, thumb.thumbnail_url, thumb.is_play_in_youtube);
+        } else if (!thumb.youtube_search_playlist_keyword.equalsIgnoreCase("") || !thumb.youtube_playlist_id.equalsIgnoreCase("")) {
+            Intent intent = new Intent(context, YoutubeListPage.class);
+            intent.putExtra(YoutubeListPage.EXTRA_MODEL, thumb);
+            context.startActivity(intent);
         }
     }
 
