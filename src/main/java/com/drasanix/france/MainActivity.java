@@ -16,11 +16,13 @@ import androidx.fragment.app.FragmentManager;
 import com.drasanix.france.crushhandler.CrashReportActivity;
 import com.drasanix.france.crushhandler.HandleAppCrash;
 import com.drasanix.france.frames.ThumbListFrame;
+import com.drasanix.france.inflater.AllInOne_Banner_Ads;
 import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.Guide_Model;
 import com.drasanix.france.models.Project_Settings;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
+import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.DataParsing_Utils;
 import com.drasanix.france.utils.General_Utils;
 import com.getkeepsafe.taptargetview.TapTarget;
@@ -43,6 +45,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public ThumbListFrame currentFrame;
     public Toolbar toolbar;
     public DrawerLayout drawer;
+    public AllInOne_Banner_Ads bannerAds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +83,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
         General_Utils.updateDrawerItems(navigationView.getMenu());
 
+        Ads_Utils.initialization();
+        bannerAds = findViewById(R.id.allinone_banner_ads);
         showTabs();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bannerAds.onResume(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bannerAds.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerAds.onDestroy();
     }
 
     /** One tab per entry of Thumblist_Settings.thumb_List; the first category opens. */

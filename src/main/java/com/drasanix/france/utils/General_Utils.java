@@ -25,6 +25,7 @@ import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.dialog.AboutAppModel;
 import com.drasanix.france.models.dialog.FeedbackSupportModel;
 import com.drasanix.france.models.dialog.LiveSupportModel;
+import com.drasanix.france.models.ads.Admob_Settings;
 import com.drasanix.france.models.dialog.MoreAppsModel;
 import com.drasanix.france.models.dialog.OfficialWebsiteModel;
 import com.drasanix.france.models.dialog.PrivacyPolicyModel;
@@ -168,5 +169,15 @@ public class General_Utils {
     /** A web address in the system browser or in the app's BrowserPage; other schemes go to their app. */
     public static void openPage(Activity activity, String url, boolean systemBrowser) {
         openBrowser(activity, Uri.parse(url));
+    }
+
+    /**
+     * Ad consent: with no consent form at hand, a user who never chose gets non-personalized ads (the Google
+     * requests then carry npa=1). The status is kept under "current_consent_status".
+     */
+    public static void setupConsentAds(Context context) {
+        if (!Ads_Utils.PERSONALIZED_ADS.equals(Admob_Settings.consent_status))
+            Admob_Settings.consent_status = Ads_Utils.NON_PERSONALIZED_ADS;
+        SharedPreferenceManager.putString("current_consent_status", Admob_Settings.consent_status);
     }
 }
