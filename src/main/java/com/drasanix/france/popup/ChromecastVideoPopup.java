@@ -130,6 +130,7 @@ public class ChromecastVideoPopup extends AppCompatActivity implements Callback_
                 b.putStringArray("referer", new String[]{"Referer", ChromecastModel.cast_referer});
             }
             i.setDataAndType(path, mineType);
+            i.putExtras(b);
             i.setPackage(ChromecastModel.cast_package_name);
             context.startActivity(i);
 

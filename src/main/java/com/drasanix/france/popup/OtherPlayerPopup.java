@@ -94,6 +94,7 @@ public class OtherPlayerPopup extends AppCompatActivity implements BillingProces
             public void onClick(View v) {
                 if (Supports_Availability_Model.is_inapp_other_player_support && !Supports_Availability_Model.is_purchased_other_player) {
                     if (InappPurchaseSettingsModel.purchase_package_id.equalsIgnoreCase(OtherPlayerPopup.this.getPackageName())) {
+                        InappPurchaseSettingsModel.billingProcessor = new BillingProcessor(OtherPlayerPopup.this, InappPurchaseSettingsModel.inapp_base64EncodedPublicKey, OtherPlayerPopup.this);
                         InappPurchaseSettingsModel.billingProcessor.purchase(OtherPlayerPopup.this, OtherPlayerModel.inapp_other_player_sku);
                     } else if(General_Utils.isPackageInstalled(OtherPlayerPopup.this, InappPurchaseSettingsModel.purchase_package_id )) {
                         Intent intent;

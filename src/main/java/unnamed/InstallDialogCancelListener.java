@@ -1,0 +1,5 @@
+package unnamed;
+
+/** "Cancel" of OtherPlayerPopup's purchase-app install dialog. */
+public final class InstallDialogCancelListener extends PurchaseAppCancelListener {
+}
