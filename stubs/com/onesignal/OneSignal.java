@@ -1,16 +1,50 @@
 package com.onesignal;
 
+import android.content.Context;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 /**
- * Stand-in for the OneSignal push SDK (a push service that is not rebuilt here). So far only its
- * log, which unnamed.OrientationChangeListener calls; the push helper adds what the app calls.
+ * Stand-in for the OneSignal push SDK (a push service that is not rebuilt here): its log, which
+ * unnamed.OrientationChangeListener calls, and the opened-notification handler the app registers at
+ * start. No servers: a test or a try hands in an opened notification with openNotification(...).
  */
 public class OneSignal {
 
     public enum LOG_LEVEL { DEBUG }
 
+    public interface NotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenResult result);
+    }
+
+    public static class Builder {
+        NotificationOpenedHandler openedHandler;
+
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
+            openedHandler = handler;
+            return this;
+        }
+
+        public void init() {
+            notificationOpenedHandler = openedHandler;
+        }
+    }
+
+    static NotificationOpenedHandler notificationOpenedHandler;
+
     public static void onesignalLog(LOG_LEVEL level, String message) {
         Log.d("OneSignal", message);
+    }
+
+    public static Builder startInit(Context context) {
+        return new Builder();
+    }
+
+    /** The way a test or a try hands in a notification the user opened: its additional data go to the registered handler. */
+    public static void openNotification(JSONObject additionalData) {
+        OSNotificationOpenResult result = new OSNotificationOpenResult();
+        result.notification.payload.additionalData = additionalData;
+        if (notificationOpenedHandler != null) notificationOpenedHandler.notificationOpened(result);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.Guide_Model;
 import com.drasanix.france.models.PlaylistDetailModel;
+import com.drasanix.france.models.Project_Settings;
 import com.drasanix.france.models.SplashModel;
 import com.drasanix.france.models.Supports_Availability_Model;
 import com.drasanix.france.models.Thumblist_Settings;
@@ -156,11 +157,20 @@ public class DataParsing_Utils {
         Ads_Utils.isAdsShown = !Supports_Availability_Model.is_purchased_remove_ads;
     }
 
-    /** Loads the settings for a notification opened while the app was not running. */
+    /**
+     * Loads the settings for an opened notification. The listener runs once a screen is up
+     * (Project_Settings.context; on a cold start the progress screen sets it), since the target opens from it.
+     */
     public static void notificationModeDataParsing(Context context) {
         dataParsing(context);
-        if (notificationModeParsingListener != null)
-            new Handler(Looper.getMainLooper()).post(() -> notificationModeParsingListener.onParsingComplete());
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (Project_Settings.context == null) handler.postDelayed(this, 100);
+                else if (notificationModeParsingListener != null) notificationModeParsingListener.onParsingComplete();
+            }
+        });
     }
 
     /** Loads the settings for the player opened by another app's VIEW intent. */
