@@ -1,5 +1,6 @@
 package com.onesignal;
 
+import android.content.Context;
 import android.util.Log;
 
 import java.util.UUID;
@@ -9,6 +10,10 @@ import java.util.UUID;
  * which unnamed.OrientationChangeListener calls, and the user-id lookup of the feedback and
  * channel-report mails, which hands over the player id it holds (generated once, or set by a test)
  * without network; the push helper adds what the app calls.
+import org.json.JSONObject;
+ * Stand-in for the OneSignal push SDK (a push service that is not rebuilt here): its log, which
+ * unnamed.OrientationChangeListener calls, and the opened-notification handler the app registers at
+ * start. No servers: a test or a try hands in an opened notification with openNotification(...).
  */
 public class OneSignal {
 
@@ -19,6 +24,18 @@ public class OneSignal {
     }
 
     public static String userId = UUID.randomUUID().toString();
+    public interface NotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenResult result);
+    public static class Builder {
+        NotificationOpenedHandler openedHandler;
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
+            openedHandler = handler;
+            return this;
+        }
+        public void init() {
+            notificationOpenedHandler = openedHandler;
+        }
+    static NotificationOpenedHandler notificationOpenedHandler;
 
     public static void onesignalLog(LOG_LEVEL level, String message) {
         Log.d("OneSignal", message);
@@ -26,5 +43,14 @@ public class OneSignal {
 
     public static void idsAvailable(IdsAvailableHandler handler) {
         handler.idsAvailable(userId, null);
+    public static Builder startInit(Context context) {
+        return new Builder();
+    }
+
+    /** The way a test or a try hands in a notification the user opened: its additional data go to the registered handler. */
+    public static void openNotification(JSONObject additionalData) {
+        OSNotificationOpenResult result = new OSNotificationOpenResult();
+        result.notification.payload.additionalData = additionalData;
+        if (notificationOpenedHandler != null) notificationOpenedHandler.notificationOpened(result);
     }
 }
