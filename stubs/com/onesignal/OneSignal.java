@@ -3,17 +3,16 @@ package com.onesignal;
 import android.content.Context;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 import java.util.UUID;
 
 /**
- * Stand-in for the OneSignal push SDK (a push service that is not rebuilt here). So far its log,
- * which unnamed.OrientationChangeListener calls, and the user-id lookup of the feedback and
- * channel-report mails, which hands over the player id it holds (generated once, or set by a test)
- * without network; the push helper adds what the app calls.
-import org.json.JSONObject;
  * Stand-in for the OneSignal push SDK (a push service that is not rebuilt here): its log, which
- * unnamed.OrientationChangeListener calls, and the opened-notification handler the app registers at
- * start. No servers: a test or a try hands in an opened notification with openNotification(...).
+ * unnamed.OrientationChangeListener calls, the user-id lookup of the feedback and channel-report
+ * mails (the player id it holds, generated once or set by a test, without network), and the
+ * opened-notification handler the app registers at start. No servers: a test or a try hands in an
+ * opened notification with openNotification(...).
  */
 public class OneSignal {
 
@@ -23,18 +22,24 @@ public class OneSignal {
         void idsAvailable(String userId, String registrationId);
     }
 
-    public static String userId = UUID.randomUUID().toString();
     public interface NotificationOpenedHandler {
         void notificationOpened(OSNotificationOpenResult result);
+    }
+
     public static class Builder {
         NotificationOpenedHandler openedHandler;
+
         public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             openedHandler = handler;
             return this;
         }
+
         public void init() {
             notificationOpenedHandler = openedHandler;
         }
+    }
+
+    public static String userId = UUID.randomUUID().toString();
     static NotificationOpenedHandler notificationOpenedHandler;
 
     public static void onesignalLog(LOG_LEVEL level, String message) {
@@ -43,6 +48,8 @@ public class OneSignal {
 
     public static void idsAvailable(IdsAvailableHandler handler) {
         handler.idsAvailable(userId, null);
+    }
+
     public static Builder startInit(Context context) {
         return new Builder();
     }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 /**
  * Keeps the ArrayList<IPTVModel> element type at runtime so Gson can rebuild the stored playlists.
- * Keeps the ArrayList<IPTVModel> element type at runtime so Gson can rebuild the saved playlists.
  */
 public final class IptvModelListType extends TypeToken<ArrayList<IPTVModel>> {
 }

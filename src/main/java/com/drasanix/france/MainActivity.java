@@ -1,43 +1,25 @@
 package com.drasanix.france;
 
 import android.content.Intent;
-import android.app.Dialog;
-import android.net.Uri;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.MenuProvider;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
-import com.drasanix.france.adapter.iptv.IptvAdapter;
 import com.drasanix.france.crushhandler.CrashReportActivity;
 import com.drasanix.france.crushhandler.HandleAppCrash;
 import com.drasanix.france.frames.ThumbListFrame;
 import com.drasanix.france.inflater.AllInOne_Banner_Ads;
-import com.drasanix.france.jplaylistparser.parser.PlaylistParser;
-import com.drasanix.france.jplaylistparser.playlist.Playlist;
 import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.Guide_Model;
-import com.drasanix.france.models.IPTVModel;
-import com.drasanix.france.models.PlaylistDetailModel;
 import com.drasanix.france.models.Project_Settings;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
@@ -47,30 +29,46 @@ import com.drasanix.france.popup.UpdateAppPopup;
 import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.DataParsing_Utils;
 import com.drasanix.france.utils.General_Utils;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.MenuProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.drasanix.france.adapter.iptv.IptvAdapter;
+import com.drasanix.france.jplaylistparser.parser.PlaylistParser;
+import com.drasanix.france.jplaylistparser.playlist.Playlist;
+import com.drasanix.france.models.IPTVModel;
+import com.drasanix.france.models.PlaylistDetailModel;
 import com.drasanix.france.models.dialog.ShareAppModel;
 import com.drasanix.france.pages.BrowserPage;
 import com.drasanix.france.popup.InputUrlBoxPopup;
 import com.drasanix.france.popup.QRCodeViewerPopup;
 import com.drasanix.france.popup.QRcodeScannerPopup;
-import com.getkeepsafe.taptargetview.TapTarget;
-import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.google.gson.Gson;
-import com.google.android.material.tabs.TabLayout;
-
 import org.json.JSONObject;
-
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
-
 import unnamed.IptvModelListType;
 import unnamed.QrCodeShowcaseListener;
 import unnamed.TapTargetListener;
 
-import com.google.android.material.navigation.NavigationView;
 /**
  * The home screen: the channel tabs of the settings (Favorite, All Channels, the categories), the search
  * action, the navigation drawer and their first-use guides.
@@ -124,6 +122,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Ads_Utils.initialization();
         bannerAds = findViewById(R.id.allinone_banner_ads);
         showTabs();
+        setupPlaylists(savedInstanceState);
         // A newer version in the settings offers the update once per start.
         if (savedInstanceState == null && General_Utils.getAppVersionCode(this) < UpdateAppModel.updated_version_code) {
             startActivity(new Intent(this, UpdateAppPopup.class));
@@ -134,7 +133,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, ExitPopup.class));
-        setupPlaylists(savedInstanceState);
     }
 
     @Override
@@ -171,6 +169,84 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         currentFrame = new ThumbListFrame(tab);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_holder, currentFrame).commitNow();
+    }
+
+    /** A thumb holding sub thumbs shows them in a grid of their own; back returns to the tab. */
+    public void showSubThumbs(ThumbModel thumb) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_holder, new ThumbListFrame(thumb))
+                .addToBackStack(thumb.name).commit();
+    }
+
+    /** The grid on screen: the selected tab's, or the sub thumbs opened in it. */
+    public ThumbListFrame shownFrame() {
+        return (ThumbListFrame) getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.home, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String text) {
+                ThumbListFrame frame = shownFrame();
+                if (frame != null && frame.adapter != null) frame.adapter.getFilter().filter(text);
+                return true;
+            }
+        });
+        toolbar.post(new Runnable() {
+            @Override
+            public void run() {
+                showGuides();
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        General_Utils.actionOnItemSelect(this, item);
+        drawer.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    /** The first-use guides of the drawer and the search action, each shown until it is finished or cancelled. */
+    public void showGuides() {
+        if (isFinishing()) return;
+        List<TapTarget> targets = new ArrayList<>();
+        Guide_Model.Guide_Data drawerGuide = Guide_Model.guide_navigation_drawer, searchGuide = Guide_Model.guide_search_action;
+        if (drawerGuide.is_guide && !SharedPreferenceManager.get_SharePreferences().getBoolean(SharedPreferenceManager.SHOWCASE_NAVIGATION_DRAWER, false))
+            targets.add(TapTarget.forToolbarNavigationIcon(toolbar, drawerGuide.guide_title, drawerGuide.guide_description)
+                    .transparentTarget(drawerGuide.transparentTarget).id(GUIDE_NAVIGATION_DRAWER));
+        if (searchGuide.is_guide && !SharedPreferenceManager.get_SharePreferences().getBoolean(SharedPreferenceManager.SHOWCASE_SEARCH_ACTION, false))
+            targets.add(TapTarget.forToolbarMenuItem(toolbar, R.id.action_search, searchGuide.guide_title, searchGuide.guide_description)
+                    .transparentTarget(searchGuide.transparentTarget).id(GUIDE_SEARCH_ACTION));
+        if (targets.isEmpty()) return;
+        new TapTargetSequence(this).targets(targets).listener(new TapTargetSequence.Listener() {
+            @Override
+            public void onSequenceFinish() {
+            }
+
+            @Override
+            public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
+                guideSeen(lastTarget);
+            }
+
+            @Override
+            public void onSequenceCanceled(TapTarget lastTarget) {
+                guideSeen(lastTarget);
+            }
+        }).start();
+    }
+
+    public static void guideSeen(TapTarget target) {
+        SharedPreferenceManager.putBoolean(target.id() == GUIDE_NAVIGATION_DRAWER
+                ? SharedPreferenceManager.SHOWCASE_NAVIGATION_DRAWER : SharedPreferenceManager.SHOWCASE_SEARCH_ACTION, true);
     }
 
     // ------------------------------------------------------------------ IPTV playlists
@@ -399,48 +475,5 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         showTabs();
         // A playlist's tabs have no ids: open All Channels rather than the Favorite tab.
         if (parsed instanceof Playlist && tabLayout.getTabCount() > 1) tabLayout.selectTab(tabLayout.getTabAt(1));
-    /** A thumb holding sub thumbs shows them in a grid of their own; back returns to the tab. */
-    public void showSubThumbs(ThumbModel thumb) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_holder, new ThumbListFrame(thumb))
-                .addToBackStack(thumb.name).commit();
-    /** The grid on screen: the selected tab's, or the sub thumbs opened in it. */
-    public ThumbListFrame shownFrame() {
-        return (ThumbListFrame) getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.home, menu);
-        SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            public boolean onQueryTextSubmit(String query) {
-                return false;
-            public boolean onQueryTextChange(String text) {
-                ThumbListFrame frame = shownFrame();
-                if (frame != null && frame.adapter != null) frame.adapter.getFilter().filter(text);
-        toolbar.post(new Runnable() {
-            public void run() {
-                showGuides();
-    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        General_Utils.actionOnItemSelect(this, item);
-        drawer.closeDrawer(GravityCompat.START);
-    /** The first-use guides of the drawer and the search action, each shown until it is finished or cancelled. */
-    public void showGuides() {
-        if (isFinishing()) return;
-        List<TapTarget> targets = new ArrayList<>();
-        Guide_Model.Guide_Data drawerGuide = Guide_Model.guide_navigation_drawer, searchGuide = Guide_Model.guide_search_action;
-        if (drawerGuide.is_guide && !SharedPreferenceManager.get_SharePreferences().getBoolean(SharedPreferenceManager.SHOWCASE_NAVIGATION_DRAWER, false))
-            targets.add(TapTarget.forToolbarNavigationIcon(toolbar, drawerGuide.guide_title, drawerGuide.guide_description)
-                    .transparentTarget(drawerGuide.transparentTarget).id(GUIDE_NAVIGATION_DRAWER));
-        if (searchGuide.is_guide && !SharedPreferenceManager.get_SharePreferences().getBoolean(SharedPreferenceManager.SHOWCASE_SEARCH_ACTION, false))
-            targets.add(TapTarget.forToolbarMenuItem(toolbar, R.id.action_search, searchGuide.guide_title, searchGuide.guide_description)
-                    .transparentTarget(searchGuide.transparentTarget).id(GUIDE_SEARCH_ACTION));
-        if (targets.isEmpty()) return;
-        new TapTargetSequence(this).targets(targets).listener(new TapTargetSequence.Listener() {
-            public void onSequenceFinish() {
-            public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
-                guideSeen(lastTarget);
-            public void onSequenceCanceled(TapTarget lastTarget) {
-                guideSeen(lastTarget);
-    public static void guideSeen(TapTarget target) {
-        SharedPreferenceManager.putBoolean(target.id() == GUIDE_NAVIGATION_DRAWER
-                ? SharedPreferenceManager.SHOWCASE_NAVIGATION_DRAWER : SharedPreferenceManager.SHOWCASE_SEARCH_ACTION, true);
     }
 }

@@ -74,7 +74,7 @@ public class BrowserPage extends AppCompatActivity {
 
     public void showMenu(View anchor) {
         PopupMenu popup = new PopupMenu(this, anchor);
-        popup.inflate(R.menu.DRAWER_MENU);
+        popup.inflate(R.menu.activity_main_drawer);
         General_Utils.updateDrawerItems(popup.getMenu());
         popup.setOnMenuItemClickListener(new PageMenuClickListener(this));
         popup.show();
