@@ -129,10 +129,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    /** Back on the home screen asks whether to leave (ExitPopup). */
+    /** Back from sub thumbs returns to their tab; on the tab itself it asks whether to leave (ExitPopup). */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, ExitPopup.class));
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) super.onBackPressed();
+        else startActivity(new Intent(this, ExitPopup.class));
     }
 
     @Override

@@ -22,6 +22,9 @@ import com.drasanix.france.frames.ThumbListFrame;
 import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
+import com.drasanix.france.pages.BrowserPage;
+import com.drasanix.france.player.ExoVideoPlayer;
+import com.drasanix.france.popup.AboutPopup;
 import com.drasanix.france.utils.DataParsing_Utils;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.navigation.NavigationView;
@@ -31,17 +34,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
+    /** The home screen, past the update offer it opens at start. */
     static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return activity;
     }
 
     /** The tile of the shown grid at the position, laid out. */
@@ -66,6 +74,22 @@ public class HomeTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return dialog.isShowing() ? ((TextInputLayout) dialog.findViewById(R.id.til_Password)).getError() : null;
+    }
+
+    @Test
+    public void thumbWithSubThumbsOpensThemAndBackReturns() {
+        MainActivity activity = start();
+        ThumbModel box = new ThumbModel();
+        box.name = "Box";
+        box.thumbList = new ArrayList<>(List.of(activity.currentFrame.tab.thumbList.get(1)));
+        activity.currentFrame.adapter.thumbList.add(0, box);
+        tile(activity, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Euro News"), StartTest.names(activity.shownFrame().adapter.thumbList));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.currentFrame, activity.shownFrame());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -101,6 +125,19 @@ public class HomeTest {
         assertEquals("Wrong Password", enter("4321", null).toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(enter("1234", null));
+        assertEquals(ExoVideoPlayer.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tapOnAStreamThumbStartsThePlayer() {
+        MainActivity activity = start();
+        tile(activity, 1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExoVideoPlayer.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8701/media/clip.mp4", intent.getStringExtra(ExoVideoPlayer.EXTRA_STREAM_URL));
+        assertEquals("Euro News", intent.getStringExtra(ExoVideoPlayer.EXTRA_STREAM_TITLE));
+        assertTrue(intent.getBooleanExtra(ExoVideoPlayer.EXTRA_IS_PREMIUM, false));
+        assertEquals("Euro News", ((ThumbModel) intent.getSerializableExtra(ExoVideoPlayer.EXTRA_THUMB_MODEL)).name);
     }
 
     @Test
@@ -139,9 +176,11 @@ public class HomeTest {
         MainActivity activity = start();
         NavigationView nav = activity.findViewById(R.id.nav_view);
         assertFalse(nav.getMenu().findItem(R.id.nav_live_support).isVisible());
+        nav.getMenu().performIdentifierAction(R.id.nav_about, 0);
+        assertEquals(AboutPopup.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         nav.getMenu().performIdentifierAction(R.id.nav_privacy_policy, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(BrowserPage.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8701/web/privacy.html", intent.getDataString());
     }
 

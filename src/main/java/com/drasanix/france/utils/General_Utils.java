@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -34,6 +35,15 @@ import com.drasanix.france.models.dialog.RateAppModel;
 import com.drasanix.france.models.dialog.ShareAppModel;
 import com.drasanix.france.models.dialog.SocialModel;
 import com.drasanix.france.models.dialog.UserCommunityModel;
+import com.drasanix.france.pages.BrowserPage;
+import com.drasanix.france.popup.AboutPopup;
+import com.drasanix.france.popup.ChromecastPopup;
+import com.drasanix.france.popup.ExitPopup;
+import com.drasanix.france.popup.FeedbackPopup;
+import com.drasanix.france.popup.OtherPlayerPopup;
+import com.drasanix.france.popup.PurchaseRestorePopup;
+import com.drasanix.france.popup.RateAppPopup;
+import com.drasanix.france.popup.SocialPopup;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -162,7 +172,15 @@ public class General_Utils {
     /** Acts on a drawer (or page menu) item. */
     public static void actionOnItemSelect(Activity activity, MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.nav_share_app) shareApp(activity);
+        if (id == R.id.nav_about) activity.startActivity(new Intent(activity, AboutPopup.class));
+        else if (id == R.id.nav_rate_app) activity.startActivity(new Intent(activity, RateAppPopup.class));
+        else if (id == R.id.nav_feedback) activity.startActivity(new Intent(activity, FeedbackPopup.class));
+        else if (id == R.id.nav_social) activity.startActivity(new Intent(activity, SocialPopup.class));
+        else if (id == R.id.nav_other_player) activity.startActivity(new Intent(activity, OtherPlayerPopup.class));
+        else if (id == R.id.nav_chromecast) activity.startActivity(new Intent(activity, ChromecastPopup.class));
+        else if (id == R.id.nav_purchase_restore) activity.startActivity(new Intent(activity, PurchaseRestorePopup.class));
+        else if (id == R.id.nav_exit) activity.startActivity(new Intent(activity, ExitPopup.class));
+        else if (id == R.id.nav_share_app) shareApp(activity);
         else if (id == R.id.nav_more_apps) moreApps(activity);
         else if (id == R.id.nav_privacy_policy) openPage(activity, PrivacyPolicyModel.privacy_policy, PrivacyPolicyModel.is_system_browser);
         else if (id == R.id.nav_official_website) openPage(activity, OfficialWebsiteModel.official_website, OfficialWebsiteModel.is_system_browser);
@@ -174,7 +192,8 @@ public class General_Utils {
 
     /** A web address in the system browser or in the app's BrowserPage; other schemes go to their app. */
     public static void openPage(Activity activity, String url, boolean systemBrowser) {
-        openBrowser(activity, Uri.parse(url));
+        if (systemBrowser || !URLUtil.isNetworkUrl(url)) openBrowser(activity, Uri.parse(url));
+        else activity.startActivity(new Intent(activity, BrowserPage.class).setData(Uri.parse(url)));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.drasanix.france.adapter.thumb;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -18,15 +19,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasanix.france.MainActivity;
 import com.drasanix.france.R;
+import com.drasanix.france.async.streamasync.MyDiltvTokenTask;
+import com.drasanix.france.async.streamasync.MyPlanetTokenTask;
+import com.drasanix.france.async.streamasync.MySwiftTokenTask;
+import com.drasanix.france.async.streamasync.SatelliteDataTask;
 import com.drasanix.france.frames.ThumbListFrame;
 import com.drasanix.france.models.ThumbModel;
+import com.drasanix.france.models.dialog.AffiliateAdsModel;
+import com.drasanix.france.models.dialog.ApplicationAdsModel;
+import com.drasanix.france.models.dialog.EarningModel;
+import com.drasanix.france.models.dialog.WebAndVideoAdsModel;
+import com.drasanix.france.models.satellite.SatelliteDetailModel;
+import com.drasanix.france.models.stream.Live_Streams_Setting;
+import com.drasanix.france.pages.BrowserPage;
+import com.drasanix.france.pages.SatelliteDetailPage;
 import com.drasanix.france.pages.YoutubeListPage;
+import com.drasanix.france.popup.AffiliateAdsPopup;
+import com.drasanix.france.popup.ApplicationAdsPopup;
+import com.drasanix.france.popup.EarningPopup;
+import com.drasanix.france.popup.WebAndVideoAdsPopup;
 import com.drasanix.france.utils.Ads_Utils;
+import com.drasanix.france.utils.General_Utils;
+import com.drasanix.france.utils.Stream_Utils;
 import com.drasanix.france.utils.Youtube_Utils;
 import com.drasanix.france.utils.imageutill.ImageLoadGlide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -127,18 +147,100 @@ public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbHolder>
             if (context instanceof MainActivity) ((MainActivity) context).showSubThumbs(thumb);
         } else if (thumb.mode.equalsIgnoreCase(ThumbModel.VIDEO)) {
             openVideo(thumb);
+        } else if (thumb.mode.equalsIgnoreCase(ThumbModel.SATELLITE)) {
+            if (!thumb.satellite_url.equalsIgnoreCase("")) {
+                new SatelliteDataTask(context, thumb.name, thumb.thumbnail_url).execute(thumb.satellite_url);
+            } else {
+                SatelliteDetailModel model = new SatelliteDetailModel();
+                model.setCHANNEL_DATA(thumb.satellite_data);
+                model.setCHANNEL_IMAGE(thumb.thumbnail_url);
+                model.setCHANNEL_TITLE(thumb.name);
+                start(SatelliteDetailPage.class, SatelliteDetailPage.EXTRA_MODEL, model);
+            }
+        } else if (thumb.mode.equalsIgnoreCase(ThumbModel.WEBSITE)) {
+            if (thumb.is_system_browser) General_Utils.openBrowser(context, Uri.parse(thumb.website_url));
+            else start(BrowserPage.class, BrowserPage.EXTRA_MODEL, thumb);
+        } else if (thumb.mode.equalsIgnoreCase(ThumbModel.WEB_AND_VIDEO)) {
+            WebAndVideoAdsModel model = new WebAndVideoAdsModel();
+            model.thumb_url = thumb.thumbnail_url;
+            model.description = thumb.description;
+            model.full_title = thumb.full_title;
+            model.banner_url = thumb.banner_url;
+            model.website_url = thumb.website_url;
+            model.is_system_browser = thumb.is_system_browser;
+            start(WebAndVideoAdsPopup.class, WebAndVideoAdsPopup.EXTRA_MODEL, model);
+        } else if (thumb.mode.equalsIgnoreCase(ThumbModel.AFFLIATE)) {
+            AffiliateAdsModel model = new AffiliateAdsModel();
+            model.thumb_url = thumb.thumbnail_url;
+            model.description = thumb.description;
+            model.full_title = thumb.full_title;
+            model.banner_url = thumb.banner_url;
+            model.website_url = thumb.website_url;
+            model.is_system_browser = thumb.is_system_browser;
+            start(AffiliateAdsPopup.class, AffiliateAdsPopup.EXTRA_MODEL, model);
+        } else if (thumb.mode.equalsIgnoreCase(ThumbModel.APPLICATION)) {
+            ApplicationAdsModel model = new ApplicationAdsModel();
+            model.thumb_url = thumb.thumbnail_url;
+            model.description = thumb.description;
+            model.full_title = thumb.full_title;
+            model.image_url = thumb.banner_url;
+            model.package_id = thumb.application_package_id;
+            model.download_url = thumb.application_download_url;
+            model.website_url = thumb.website_url.equalsIgnoreCase("") ? "market://details?id=" + thumb.application_package_id : thumb.website_url;
+            model.is_system_browser = thumb.is_system_browser;
+            start(ApplicationAdsPopup.class, ApplicationAdsPopup.EXTRA_MODEL, model);
+        } else if (thumb.mode.equalsIgnoreCase(ThumbModel.EARNING)) {
+            EarningModel model = new EarningModel();
+            model.referral_code = thumb.referral_code;
+            model.youtube_video_id = thumb.youtube_video_id;
+            model.stream_video_url = thumb.stream_video_url;
+            model.description = thumb.description;
+            model.is_premium = thumb.is_premium;
+            model.full_title = thumb.full_title;
+            model.banner_url = thumb.banner_url;
+            model.application_package_id = thumb.application_package_id;
+            model.application_fileName = thumb.application_filename;
+            model.application_download_url = thumb.application_download_url;
+            model.progress_downloading_message = thumb.progress_downloading_message;
+            model.progress_install_message = thumb.progress_install_message;
+            model.website_url = thumb.website_url.equalsIgnoreCase("") ? "market://details?id=" + thumb.application_package_id : thumb.website_url;
+            model.is_system_browser = thumb.is_system_browser;
+            model.is_play_in_youtube = thumb.is_play_in_youtube;
+            start(EarningPopup.class, EarningPopup.EXTRA_MODEL, model);
         }
     }
 
     /** A video: token channels, a stream URL, a YouTube video, or a YouTube playlist or search. */
     public void openVideo(ThumbModel thumb) {
-        if (!thumb.youtube_video_id.equalsIgnoreCase("")) {
+        if (thumb.planet_category_id != null && thumb.planet_channel_id != null) {
+            String category_url = Live_Streams_Setting.planet_url + "api.php" + "?device_id=";
+            Live_Streams_Setting.planet_category_id = thumb.planet_category_id;
+            Live_Streams_Setting.planet_channel_id = thumb.planet_channel_id;
+            Live_Streams_Setting.planet_category_url = category_url;
+            Live_Streams_Setting.is_premium = thumb.is_premium;
+            new MyPlanetTokenTask(context, thumb, Live_Streams_Setting.is_premium, Live_Streams_Setting.stream_Url, thumb.name, thumb.thumbnail_url).execute(category_url);
+        } else if (thumb.diltv_id != null) {
+            if (Live_Streams_Setting.is_Dhamaka_Detail_Ok())
+                new MyDiltvTokenTask(context, thumb, thumb.is_premium, thumb.diltv_id, Live_Streams_Setting.stream_Url,
+                        thumb.name, thumb.thumbnail_url).execute(Live_Streams_Setting.dhamaka_token_url);
+        } else if (thumb.swift_id != null) {
+            if (Live_Streams_Setting.is_Swift_Detail_Ok())
+                new MySwiftTokenTask(context, thumb, thumb.is_premium, thumb.swift_id, Live_Streams_Setting.stream_Url,
+                        thumb.name, thumb.thumbnail_url).execute(Live_Streams_Setting.swift_token_url);
+        } else if (!thumb.stream_video_url.equalsIgnoreCase("")) {
+            Stream_Utils.play_Stream(context, thumb, thumb.is_premium, thumb.stream_video_url,
+                    thumb.name, thumb.thumbnail_url, thumb.stream_video_url, "", null);
+        } else if (!thumb.youtube_video_id.equalsIgnoreCase("")) {
             Youtube_Utils.playYoutubeVideo(context, thumb, thumb.is_premium, thumb.youtube_video_id, thumb.name, thumb.thumbnail_url, thumb.is_play_in_youtube);
         } else if (!thumb.youtube_search_playlist_keyword.equalsIgnoreCase("") || !thumb.youtube_playlist_id.equalsIgnoreCase("")) {
-            Intent intent = new Intent(context, YoutubeListPage.class);
-            intent.putExtra(YoutubeListPage.EXTRA_MODEL, thumb);
-            context.startActivity(intent);
+            start(YoutubeListPage.class, YoutubeListPage.EXTRA_MODEL, thumb);
         }
+    }
+
+    public void start(Class<?> page, String extra, Serializable model) {
+        Intent intent = new Intent(context, page);
+        intent.putExtra(extra, model);
+        context.startActivity(intent);
     }
 
     @Override
