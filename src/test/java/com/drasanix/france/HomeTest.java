@@ -120,6 +120,12 @@ public class HomeTest {
         assertTrue(Thumblist_Settings.findThumbByName("News").thumbList.get(0).is_password_protected);
 
         activity = start();
+        // a copy parsed without the lock status (as a playlist's group tabs are) is locked too
+        ThumbModel copy = new ThumbModel();
+        copy.name = thumb.name;
+        copy.mode = thumb.mode;
+        copy.stream_video_url = thumb.stream_video_url;
+        activity.currentFrame.adapter.thumbList.set(0, copy);
         tile(activity, 0).performClick();
         assertEquals("Password is required", enter("", null).toString());
         assertEquals("Wrong Password", enter("4321", null).toString());

@@ -109,7 +109,9 @@ public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbHolder>
             public void onClick(View view) {
                 int position = holder.getBindingAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
-                if (thumbList.get(position).is_password_protected) askPassword(position);
+                // A playlist's group and country copies are parsed without the lock status: the stored list counts too.
+                ThumbModel tapped = thumbList.get(position);
+                if (tapped.is_password_protected || tapped.getStatusOfPassword()) askPassword(position);
                 else openItem(position);
             }
         });
