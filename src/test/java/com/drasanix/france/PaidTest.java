@@ -22,6 +22,11 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.DownloadAsyncTaskModel;
 import com.drasanix.france.models.Supports_Availability_Model;
+import com.drasanix.france.models.ThumbModel;
+import com.drasanix.france.models.Thumblist_Settings;
+import com.drasanix.france.models.dialog.InappPurchaseSettingsModel;
+import com.drasanix.france.models.dialog.support.OtherPlayerModel;
+import com.drasanix.france.player.ExoVideoPlayer;
 import com.drasanix.france.models.dialog.support.PurchaseRestoreModel;
 import com.drasanix.france.popup.ChromecastPopup;
 import com.drasanix.france.popup.ChromecastVideoPopup;
@@ -29,6 +34,7 @@ import com.drasanix.france.popup.DownloadAppPopup;
 import com.drasanix.france.popup.OtherPlayerPopup;
 import com.drasanix.france.popup.PurchaseRestorePopup;
 import com.drasanix.france.utils.DataParsing_Utils;
+import com.drasanix.france.utils.Stream_Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +57,9 @@ public class PaidTest {
         BillingProcessor.resetForTest();
         PurchaseRestoreModel.is_Restored = false;
         Supports_Availability_Model.is_cast_session_free_support = false;
+        OtherPlayerModel.CURRENT_PLAYER = OtherPlayerModel.SMART_PLAYER;
+        SharedPreferenceManager.putBoolean(SharedPreferenceManager.SHOWCASE_VIDEO_PLAYER_REPORT_CHANNEL, true);
+        SharedPreferenceManager.putBoolean(SharedPreferenceManager.SHOWCASE_VIDEO_PLAYER_CHROMECAST, true);
         DataParsing_Utils.dataParsing(app);
     }
 
@@ -81,7 +90,18 @@ public class PaidTest {
 
     /** Play billing is used when the purchase package is the app's own. */
     void billingInApp() {
-        com.drasanix.france.models.dialog.InappPurchaseSettingsModel.purchase_package_id = app.getPackageName();
+        InappPurchaseSettingsModel.purchase_package_id = app.getPackageName();
+    }
+
+    /** Plays the premium stream thumb of the settings the way a tap on it does. */
+    void playEuroNews() {
+        for (ThumbModel thumb : Thumblist_Settings.findThumbByName("News").thumbList)
+            if (thumb.name.equals("Euro News"))
+                Stream_Utils.play_Stream(app, thumb, thumb.is_premium, thumb.stream_video_url, thumb.name, "", thumb.stream_video_url, "", null);
+    }
+
+    ExoVideoPlayer player() {
+        return Robolectric.buildActivity(ExoVideoPlayer.class, started(ExoVideoPlayer.class.getName())).setup().get();
     }
 
     static boolean stored(String key) {
@@ -137,6 +157,9 @@ public class PaidTest {
         other.btnYes.performClick();
         assertFalse(Supports_Availability_Model.is_purchased_other_player);
         assertFalse(stored("is_purchased_other_player"));
+        OtherPlayerModel.CURRENT_PLAYER = OtherPlayerModel.OTHER_PLAYER;
+        playEuroNews();
+        started(ExoVideoPlayer.class.getName());
 
         BillingProcessor.grantForTest("other_player");
         other.btnYes.performClick();
@@ -147,6 +170,8 @@ public class PaidTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(Supports_Availability_Model.is_purchased_other_player);
         assertFalse(Supports_Availability_Model.is_purchased_cast);
+        playEuroNews();
+        assertEquals("video/*", started(Intent.ACTION_VIEW).getType());
     }
 
     @Test
@@ -195,6 +220,11 @@ public class PaidTest {
     @Test
     public void companionAppIntentsCarryWhatTheCodePutsInThem() {
         installCompanionApp();
+        PackageInfo castApp = new PackageInfo();
+        castApp.packageName = "com.example.cast";
+        shadowOf(app.getPackageManager()).installPackage(castApp);
+        playEuroNews();
+        assertEquals(View.GONE, player().chromecastButtonContainer.getVisibility());
         ChromecastPopup popup = Robolectric.buildActivity(ChromecastPopup.class).setup().get();
         popup.yesButton.performClick();
         Intent out = started("com.purchase.core.PurchaseActivity");
@@ -209,17 +239,19 @@ public class PaidTest {
         assertFalse(Supports_Availability_Model.is_purchased_cast);
         popup.onNewIntent(new Intent().putExtra("inapp_sku", "cast_feature").putExtra("isPurchased", true));
         assertTrue(Supports_Availability_Model.is_purchased_cast && stored("is_purchased_cast"));
-        assertEquals("INSTALL NOW", text(popup, R.id.btn_Yes));
 
-        ChromecastVideoPopup video = Robolectric.buildActivity(ChromecastVideoPopup.class, new Intent()
-                .putExtra(ChromecastVideoPopup.EXTRA_STREAM_TITLE, "News")
-                .putExtra(ChromecastVideoPopup.EXTRA_WITHOUT_STREAM_ENCODE_URL, "http://127.0.0.1:8701/media/news.m3u8")
-                .putExtra(ChromecastVideoPopup.EXTRA_ENCODE_TAG, "")).setup().get();
+        assertEquals("OK", text(popup, R.id.btn_No));
+
+        playEuroNews();
+        ExoVideoPlayer player = player();
+        assertEquals(View.VISIBLE, player.chromecastButtonContainer.getVisibility());
+        player.chromecastButtonContainer.performClick();
+        ChromecastVideoPopup video = Robolectric.buildActivity(ChromecastVideoPopup.class, started(ChromecastVideoPopup.class.getName())).setup().get();
         video.yesButton.performClick();
         Intent cast = started("com.example.cast");
-        assertEquals("http://127.0.0.1:8701/media/news.m3u8", cast.getDataString());
+        assertEquals("http://127.0.0.1:8701/media/clip.mp4", cast.getDataString());
         assertEquals("video/*", cast.getType());
-        assertEquals("News", cast.getStringExtra("title"));
+        assertEquals("Euro News", cast.getStringExtra("title"));
         assertArrayEquals(new String[]{"User-Agent", "Mozilla/5.0 (Linux; Android)"}, cast.getStringArrayExtra("headers"));
         assertArrayEquals(new String[]{"Referer", "http://127.0.0.1:8701/"}, cast.getStringArrayExtra("referer"));
     }
