@@ -2,6 +2,9 @@ package com.drasanix.france;
 
 import android.app.Application;
 
+import com.drasanix.france.manager.NotificationOpenedManager;
+import com.onesignal.OneSignal;
+
 public class AppController extends Application {
 
     public static AppController mInstance;
@@ -10,5 +13,6 @@ public class AppController extends Application {
     public void onCreate() {
         mInstance = this;
         super.onCreate();
+        OneSignal.startInit(this).setNotificationOpenedHandler(new NotificationOpenedManager(this)).init();
     }
 }

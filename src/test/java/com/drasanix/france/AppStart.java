@@ -1,11 +1,18 @@
 package com.drasanix.france;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.onesignal.OneSignal;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The start command: launches the launcher activity on Robolectric and prints what it shows.
  * mvn -B -q test -Dtest=AppStart
+ * With -Dpush='{...}' it then hands the push stand-in an opened notification with that payload and prints what opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -40,6 +48,13 @@ public class AppStart {
                     names.append(j == 0 ? "" : ", ").append(title != null ? title.getText() : "[ad]");
                 }
                 System.out.println("Tab [" + tabs.getTabAt(i).getText() + "]: " + names);
+            }
+            if (System.getProperty("push") != null) {
+                OneSignal.openNotification(new JSONObject(System.getProperty("push")));
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent opened = shadowOf(activity).getNextStartedActivity();
+                System.out.println("Push opened: " + (opened == null ? "nothing" : opened.getComponent() != null
+                        ? opened.getComponent().getShortClassName() + " " + opened.getExtras() : opened.getAction() + " " + opened.getData()));
             }
         }
     }
