@@ -129,10 +129,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    /** Back on the home screen asks whether to leave (ExitPopup). */
+    /** Back closes the open drawer, else asks whether to leave (ExitPopup). */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, ExitPopup.class));
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else {
+            startActivity(new Intent(this, ExitPopup.class));
+        }
     }
 
     @Override
