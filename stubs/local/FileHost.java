@@ -22,7 +22,11 @@ public final class FileHost {
 
     public static synchronized void start() throws IOException {
         if (server != null) return;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        } catch (java.net.BindException e) {
+            return; // already served, by this host loaded in another test sandbox
+        }
         server.createContext("/", exchange -> {
             Path file = ROOT.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             if (!file.startsWith(ROOT) || !Files.isRegularFile(file)) {

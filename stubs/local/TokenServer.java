@@ -36,7 +36,11 @@ public final class TokenServer {
 
     public static synchronized void start() throws IOException {
         if (server != null) return;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        } catch (java.net.BindException e) {
+            return; // already served, by this host loaded in another test sandbox
+        }
         server.createContext("/", TokenServer::handle);
         server.start();
     }

@@ -40,7 +40,11 @@ public final class YoutubeApiHost {
         key = data.get("key").getAsString();
         videos = new ArrayList<>();
         for (JsonElement video : data.getAsJsonArray("videos")) videos.add(video.getAsJsonObject());
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        } catch (java.net.BindException e) {
+            return; // already served, by this host loaded in another test sandbox
+        }
         server.createContext("/youtube/v3/", YoutubeApiHost::handle);
         server.start();
     }
