@@ -129,10 +129,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    /** Back from sub thumbs returns to their tab; on the tab itself it asks whether to leave (ExitPopup). */
+    /** Back closes the open drawer, returns from sub thumbs to their tab, else asks whether to leave (ExitPopup). */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) super.onBackPressed();
+        if (drawer.isDrawerOpen(GravityCompat.START)) drawer.closeDrawer(GravityCompat.START);
+        else if (getSupportFragmentManager().getBackStackEntryCount() > 0) super.onBackPressed();
         else startActivity(new Intent(this, ExitPopup.class));
     }
 
