@@ -111,15 +111,9 @@ public class PopupsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    MainActivity home() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(home).clearNextStartedActivities();
-        return home;
-    }
-
     @Test
     public void backOnHomeOpensExitWhoseButtonsWork() {
-        MainActivity home = home();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.onBackPressed();
         ExitPopup exit = open(ExitPopup.class, shadowOf(home).getNextStartedActivity());
         assertEquals("Do you want to leave?", text(exit, R.id.txt_Description));
@@ -214,21 +208,21 @@ public class PopupsTest {
     @Test
     public void updateShowsOnlyForAHigherVersionCodeAndDownloadsItsApk() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UpdateAppPopup update = open(UpdateAppPopup.class, shadowOf(home).getNextStartedActivity());
-        assertEquals("Version 2 loads the channels faster.", text(update, R.id.txt_Description));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        UpdateAppPopup update = open(UpdateAppPopup.class, new Intent());
+        assertEquals("You have the latest version.", text(update, R.id.txt_Description));
+        assertFalse(shown(update, R.id.btn_Yes) || shown(update, R.id.btn_Neutral));
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        update = open(UpdateAppPopup.class, shadowOf(home).getNextStartedActivity());
+        assertEquals("The new version loads the channels faster.", text(update, R.id.txt_Description));
         DownloadAsyncTaskModel model = download(click(update, R.id.btn_Yes));
         assertEquals("http://127.0.0.1:8701/apk/update.apk", model.download_URL);
         assertEquals("france-update.apk", model.fileName);
         assertEquals("Downloading the update...", model.progress_Downloading_Message);
         assertEquals("UPDATE APP", model.request_From);
         assertEquals(Uri.parse("http://127.0.0.1:8701/web/guide.html"), click(update, R.id.btn_Neutral).getData());
-
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNull(shadowOf(home).getNextStartedActivity());
-        update = open(UpdateAppPopup.class, new Intent());
-        assertEquals("You have the latest version.", text(update, R.id.txt_Description));
-        assertFalse(shown(update, R.id.btn_Yes) || shown(update, R.id.btn_Neutral));
     }
 
     Intent finishDownload(DownloadAppPopup popup) throws InterruptedException {
