@@ -1,0 +1,99 @@
+package com.drasanix.france;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.drasanix.france.manager.NotificationOpenedManager;
+import com.drasanix.france.models.ThumbModel;
+import com.drasanix.france.models.Thumblist_Settings;
+import com.drasanix.france.pages.BrowserPage;
+import com.drasanix.france.pages.SatelliteDetailPage;
+import com.drasanix.france.utils.DataParsing_Utils;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Satellite page and in-app browser (issue 7), opened as the thumb dispatch opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class SatelliteTest {
+
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        DataParsing_Utils.dataParsing(app);
+        local.FileHost.start();
+    }
+
+    ThumbModel thumb(String name) {
+        for (ThumbModel thumb : Thumblist_Settings.findThumbByName("All Channels").thumbList)
+            if (thumb.name.equals(name)) return thumb;
+        throw new AssertionError(name);
+    }
+
+    /** Opens the thumb as NotificationOpenedManager does and waits for a started page (a download may run first). */
+    Intent open(ThumbModel thumb) throws InterruptedException {
+        NotificationOpenedManager manager = new NotificationOpenedManager(app);
+        manager.thumbModel = thumb;
+        manager.openNotificationTarget();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null || ShadowToast.getLatestToast() != null) return started;
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    String pageData(Intent intent, String title) {
+        assertEquals(SatelliteDetailPage.class.getName(), intent.getComponent().getClassName());
+        SatelliteDetailPage page = Robolectric.buildActivity(SatelliteDetailPage.class, intent).setup().get();
+        assertEquals(title, page.getSupportActionBar().getTitle());
+        assertEquals(title, ((TextView) page.findViewById(R.id.txt_Title)).getText().toString());
+        return ((TextView) page.findViewById(R.id.txt_Description)).getText().toString();
+    }
+
+    @Test
+    public void inlineSatelliteDataOpensThePage() throws Exception {
+        assertEquals("Satellite: Eutelsat 5 West B\nFrequency: 11096 H\nSymbol rate: 29500\nFEC: 2/3",
+                pageData(open(thumb("TF1 Satellite")), "TF1 Satellite"));
+    }
+
+    @Test
+    public void satelliteUrlIsDownloadedIntoThePage() throws Exception {
+        assertEquals("Satellite: Eutelsat 5 West B\nFrequency: 11054 V\nSymbol rate: 29950\nFEC: 2/3\nEncryption: Viaccess\n",
+                pageData(open(thumb("M6 Satellite")), "M6 Satellite"));
+    }
+
+    @Test
+    public void unreachableSatelliteUrlIsToasted() throws Exception {
+        ThumbModel thumb = new ThumbModel();
+        thumb.parsing(new JSONObject("{\"id\":9,\"name\":\"Gone\",\"mode\":\"satellite\",\"satellite_url\":\"http://127.0.0.1:1/satellite/m6.txt\"}"));
+        assertNull(open(thumb));
+        assertEquals(app.getString(R.string.satellite_data_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void websiteThumbOpensBrowserOnItsUrl() throws Exception {
+        Intent intent = open(thumb("TV Guide"));
+        assertEquals(BrowserPage.class.getName(), intent.getComponent().getClassName());
+        BrowserPage page = Robolectric.buildActivity(BrowserPage.class, intent).setup().get();
+        assertEquals("TV Guide", page.getSupportActionBar().getTitle());
+        assertEquals("http://127.0.0.1:8701/web/guide.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        page.findViewById(R.id.btn_menu).performClick();
+    }
+}
