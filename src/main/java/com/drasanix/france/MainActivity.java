@@ -129,10 +129,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    /** Back on the home screen asks whether to leave (ExitPopup). */
+    /** Back closes the open drawer, returns from sub thumbs to their tab, else asks whether to leave (ExitPopup). */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, ExitPopup.class));
+        if (drawer.isDrawerOpen(GravityCompat.START)) drawer.closeDrawer(GravityCompat.START);
+        else if (getSupportFragmentManager().getBackStackEntryCount() > 0) super.onBackPressed();
+        else startActivity(new Intent(this, ExitPopup.class));
     }
 
     @Override
