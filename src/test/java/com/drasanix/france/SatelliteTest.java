@@ -10,12 +10,9 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.drasanix.france.manager.NotificationOpenedManager;
 import com.drasanix.france.models.ThumbModel;
-import com.drasanix.france.models.Thumblist_Settings;
 import com.drasanix.france.pages.BrowserPage;
 import com.drasanix.france.pages.SatelliteDetailPage;
-import com.drasanix.france.utils.DataParsing_Utils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -26,30 +23,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Satellite page and in-app browser (issue 7), opened as the thumb dispatch opens them. */
+import java.util.List;
+
+/** Satellite page and in-app browser (issue 7), opened from the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class SatelliteTest {
 
-    Application app;
+    Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        DataParsing_Utils.dataParsing(app);
+    public void startHost() throws Exception {
         local.FileHost.start();
     }
 
-    ThumbModel thumb(String name) {
-        for (ThumbModel thumb : Thumblist_Settings.findThumbByName("All Channels").thumbList)
-            if (thumb.name.equals(name)) return thumb;
-        throw new AssertionError(name);
-    }
-
-    /** Opens the thumb as NotificationOpenedManager does and waits for a started page (a download may run first). */
-    Intent open(ThumbModel thumb) throws InterruptedException {
-        NotificationOpenedManager manager = new NotificationOpenedManager(app);
-        manager.thumbModel = thumb;
-        manager.openNotificationTarget();
+    /** Taps the thumb in the All Channels grid and waits for a started page (a download may run first). */
+    Intent open(String name, ThumbModel extra) throws InterruptedException {
+        MainActivity activity = HomeTest.start();
+        for (int i = 0; i < activity.tabLayout.getTabCount(); i++)
+            if ("All Channels".contentEquals(activity.tabLayout.getTabAt(i).getText())) activity.tabLayout.selectTab(activity.tabLayout.getTabAt(i));
+        List<ThumbModel> thumbs = activity.currentFrame.adapter.thumbList;
+        if (extra != null) thumbs.add(0, extra);
+        activity.currentFrame.adapter.openItem(StartTest.names(thumbs).indexOf(name));
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(app).getNextStartedActivity();
@@ -70,26 +64,26 @@ public class SatelliteTest {
     @Test
     public void inlineSatelliteDataOpensThePage() throws Exception {
         assertEquals("Satellite: Eutelsat 5 West B\nFrequency: 11096 H\nSymbol rate: 29500\nFEC: 2/3",
-                pageData(open(thumb("TF1 Satellite")), "TF1 Satellite"));
+                pageData(open("TF1 Satellite", null), "TF1 Satellite"));
     }
 
     @Test
     public void satelliteUrlIsDownloadedIntoThePage() throws Exception {
         assertEquals("Satellite: Eutelsat 5 West B\nFrequency: 11054 V\nSymbol rate: 29950\nFEC: 2/3\nEncryption: Viaccess\n",
-                pageData(open(thumb("M6 Satellite")), "M6 Satellite"));
+                pageData(open("M6 Satellite", null), "M6 Satellite"));
     }
 
     @Test
     public void unreachableSatelliteUrlIsToasted() throws Exception {
         ThumbModel thumb = new ThumbModel();
         thumb.parsing(new JSONObject("{\"id\":9,\"name\":\"Gone\",\"mode\":\"satellite\",\"satellite_url\":\"http://127.0.0.1:1/satellite/m6.txt\"}"));
-        assertNull(open(thumb));
+        assertNull(open("Gone", thumb));
         assertEquals(app.getString(R.string.satellite_data_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void websiteThumbOpensBrowserOnItsUrl() throws Exception {
-        Intent intent = open(thumb("TV Guide"));
+        Intent intent = open("TV Guide", null);
         assertEquals(BrowserPage.class.getName(), intent.getComponent().getClassName());
         BrowserPage page = Robolectric.buildActivity(BrowserPage.class, intent).setup().get();
         assertEquals("TV Guide", page.getSupportActionBar().getTitle());
