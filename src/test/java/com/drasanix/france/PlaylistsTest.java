@@ -57,7 +57,7 @@ public class PlaylistsTest {
     @Before
     public void setUp() throws Exception {
         local.FileHost.start();
-        for (String guide : new String[]{SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST, SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST_URL_FAB,
+        for (String guide : new String[]{SharedPreferenceManager.SHOWCASE_NAVIGATION_DRAWER, SharedPreferenceManager.SHOWCASE_SEARCH_ACTION, SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST, SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST_URL_FAB,
                 SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST_FILE_FAB, SharedPreferenceManager.SHOWCASE_CURRENT_IPTV_ADAPTER,
                 SharedPreferenceManager.SHOWCASE_CURRENT_IPTV_ADAPTER_ICON, SharedPreferenceManager.SHOWCASE_IPTV_PLAYLIST_DELETE,
                 SharedPreferenceManager.SHOWCASE_IPTV_PLAYLIST_QR_CODE})
@@ -130,6 +130,7 @@ public class PlaylistsTest {
     @Test
     public void firstUseShowsTheGuideWhoseTargetOpensTheQrScanner() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.fab_Add_Playlist).performClick();
         activity.findViewById(R.id.fab_Playlist_Qr_Code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
