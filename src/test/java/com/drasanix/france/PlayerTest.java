@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.drasanix.france.async.streamasync.MySwiftTokenTask;
+import com.drasanix.france.adapter.thumb.ThumbAdapter;
 import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import local.FileHost;
@@ -67,6 +68,12 @@ public class PlayerTest {
         return null;
     }
 
+    /** A tap on the thumb of the News tab. */
+    void open(ThumbModel thumb) {
+        List<ThumbModel> news = Thumblist_Settings.findThumbByName("News").thumbList;
+        new ThumbAdapter(app, news).openItem(news.indexOf(thumb));
+    }
+
     /** Runs the main looper and its clock on until the condition holds, while the loading threads work. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean done = condition.getAsBoolean();
@@ -94,7 +101,7 @@ public class PlayerTest {
     public void streamThumbPlaysFromTheLocalServerWithTrialTextsUnlessPremium() throws Exception {
         for (String name : new String[]{"France Info", "Euro News"}) {
             ThumbModel thumb = thumb(name);
-            Stream_Utils.play_Stream(app, thumb, thumb.is_premium, thumb.stream_video_url, thumb.name, thumb.thumbnail_url, thumb.stream_video_url, "", null);
+            open(thumb);
             ExoVideoPlayer player = open(started());
             waitFor(() -> ready(player));
             assertEquals(thumb.stream_video_url, player.player.getCurrentMediaItem().playbackProperties.uri.toString());
@@ -111,14 +118,14 @@ public class PlayerTest {
     public void tokenChannelPlaysOnlyWithTheTokenItsTaskGot() throws Exception {
         ThumbModel thumb = thumb("Swift News");
         Live_Streams_Setting.swift_token_password = "wrong";
-        new MySwiftTokenTask(app, thumb, thumb.is_premium, thumb.swift_id, Live_Streams_Setting.stream_Url, thumb.name, thumb.thumbnail_url).execute(Live_Streams_Setting.swift_token_url);
+        open(thumb);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(Live_Streams_Setting.channel_error_message, ShadowToast.getTextOfLatestToast());
         assertNull(started());
 
         Live_Streams_Setting.swift_token_password = "swift-pass";
         TokenServer.requests.clear();
-        new MySwiftTokenTask(app, thumb, thumb.is_premium, thumb.swift_id, Live_Streams_Setting.stream_Url, thumb.name, thumb.thumbnail_url).execute(Live_Streams_Setting.swift_token_url);
+        open(thumb);
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = started()) != null);
         String url = intent[0].getStringExtra(ExoVideoPlayer.EXTRA_STREAM_URL);
