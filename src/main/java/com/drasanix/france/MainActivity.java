@@ -298,7 +298,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             iptvModel.setColor(General_Utils.getRandomMaterialColor(this, "400"));
             savePlaylist(iptvModel);
         }
-        if (!getIPTVList().isEmpty()) loadPlaylist(getIPTVList().get(0));
+        ArrayList<IPTVModel> saved = getIPTVList();
+        if (!saved.isEmpty()) loadPlaylist(saved.get(0));
     }
 
     @Override

@@ -68,7 +68,6 @@ public class DataParsing_Utils {
     public static boolean dataParsing(Context context) {
         try (InputStream in = context.getAssets().open(SETTINGS_FILE)) {
             String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            SharedPreferenceManager.putString(SharedPreferenceManager.JSON_SETTINGS, json);
             parsing(new JSONObject(json));
             return true;
         } catch (IOException | JSONException e) {
