@@ -21,10 +21,13 @@ import com.drasanix.france.inflater.AllInOne_Banner_Ads;
 import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.Guide_Model;
 import com.drasanix.france.models.Project_Settings;
+import com.drasanix.france.models.Supports_Availability_Model;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
 import com.drasanix.france.models.dialog.UpdateAppModel;
+import com.drasanix.france.models.dialog.support.OtherPlayerModel;
 import com.drasanix.france.popup.ExitPopup;
+import com.drasanix.france.popup.OtherPlayerPopup;
 import com.drasanix.france.popup.UpdateAppPopup;
 import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.DataParsing_Utils;
@@ -61,9 +64,9 @@ import com.drasanix.france.popup.QRCodeViewerPopup;
 import com.drasanix.france.popup.QRcodeScannerPopup;
 import com.google.gson.Gson;
 import org.json.JSONObject;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import unnamed.IptvModelListType;
 import unnamed.QrCodeShowcaseListener;
@@ -75,13 +78,15 @@ import unnamed.TapTargetListener;
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    public static final int GUIDE_NAVIGATION_DRAWER = 1, GUIDE_SEARCH_ACTION = 2;
+    public static final int GUIDE_NAVIGATION_DRAWER = 1, GUIDE_SEARCH_ACTION = 2, GUIDE_PLAYER_SELECTION_MENU = 3;
 
     public TabLayout tabLayout;
     public ThumbListFrame currentFrame;
     public Toolbar toolbar;
     public DrawerLayout drawer;
     public AllInOne_Banner_Ads bannerAds;
+    /** The search field's text, applied to every tab that is shown. */
+    public String searchQuery = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,6 +176,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         currentFrame = new ThumbListFrame(tab);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_holder, currentFrame).commitNow();
+        if (!searchQuery.isEmpty() && currentFrame.adapter != null) currentFrame.adapter.getFilter().filter(searchQuery);
     }
 
     /** A thumb holding sub thumbs shows them in a grid of their own; back returns to the tab. */
@@ -196,6 +202,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public boolean onQueryTextChange(String text) {
+                searchQuery = text;
                 ThumbListFrame frame = shownFrame();
                 if (frame != null && frame.adapter != null) frame.adapter.getFilter().filter(text);
                 return true;
@@ -211,23 +218,67 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() != R.id.action_player) return super.onOptionsItemSelected(item);
+        showPlayerMenu();
+        return true;
+    }
+
+    /** The players the app has (WEB_PLAYER has none): ExoVideoPlayer, the JC player and another installed player app. */
+    public void showPlayerMenu() {
+        List<Integer> players = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        if (Supports_Availability_Model.is_smart_player_support) {
+            players.add(OtherPlayerModel.SMART_PLAYER);
+            names.add(getString(R.string.smart_player));
+        }
+        if (Supports_Availability_Model.is_android_player_support) {
+            players.add(OtherPlayerModel.ANDROID_PLAYER);
+            names.add(getString(R.string.android_player));
+        }
+        if (Supports_Availability_Model.is_other_player_support) {
+            players.add(OtherPlayerModel.OTHER_PLAYER);
+            names.add(getString(R.string.other_player));
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.action_player)
+                .setSingleChoiceItems(names.toArray(new String[0]), players.indexOf(OtherPlayerModel.CURRENT_PLAYER), (dialog, which) -> {
+                    dialog.dismiss();
+                    choosePlayer(players.get(which));
+                }).setNegativeButton(R.string.close, null).show();
+    }
+
+    /** The chosen player plays the streams from now on; the other player, while it is to be bought, opens its popup and the current one stays. */
+    public void choosePlayer(int player) {
+        if (player == OtherPlayerModel.OTHER_PLAYER && Supports_Availability_Model.is_inapp_other_player_support && !Supports_Availability_Model.is_purchased_other_player) {
+            startActivity(new Intent(this, OtherPlayerPopup.class));
+            return;
+        }
+        OtherPlayerModel.CURRENT_PLAYER = player;
+        SharedPreferenceManager.putInt(SharedPreferenceManager.CURRENT_PLAYER, player);
+    }
+
+    @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         General_Utils.actionOnItemSelect(this, item);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
-    /** The first-use guides of the drawer and the search action, each shown until it is finished or cancelled. */
+    /** The first-use guides of the drawer, the search action and the player menu, each shown until it is finished or cancelled. */
     public void showGuides() {
         if (isFinishing()) return;
         List<TapTarget> targets = new ArrayList<>();
-        Guide_Model.Guide_Data drawerGuide = Guide_Model.guide_navigation_drawer, searchGuide = Guide_Model.guide_search_action;
+        Guide_Model.Guide_Data drawerGuide = Guide_Model.guide_navigation_drawer, searchGuide = Guide_Model.guide_search_action,
+                playerGuide = Guide_Model.guide_player_selection_menu;
         if (drawerGuide.is_guide && !SharedPreferenceManager.get_SharePreferences().getBoolean(SharedPreferenceManager.SHOWCASE_NAVIGATION_DRAWER, false))
             targets.add(TapTarget.forToolbarNavigationIcon(toolbar, drawerGuide.guide_title, drawerGuide.guide_description)
                     .transparentTarget(drawerGuide.transparentTarget).id(GUIDE_NAVIGATION_DRAWER));
         if (searchGuide.is_guide && !SharedPreferenceManager.get_SharePreferences().getBoolean(SharedPreferenceManager.SHOWCASE_SEARCH_ACTION, false))
             targets.add(TapTarget.forToolbarMenuItem(toolbar, R.id.action_search, searchGuide.guide_title, searchGuide.guide_description)
                     .transparentTarget(searchGuide.transparentTarget).id(GUIDE_SEARCH_ACTION));
+        if (playerGuide.is_guide && !SharedPreferenceManager.get_SharePreferences().getBoolean(SharedPreferenceManager.SHOWCASE_PLAYER_SELECTION_MENU, false))
+            targets.add(TapTarget.forToolbarMenuItem(toolbar, R.id.action_player, playerGuide.guide_title, playerGuide.guide_description)
+                    .transparentTarget(playerGuide.transparentTarget).id(GUIDE_PLAYER_SELECTION_MENU));
         if (targets.isEmpty()) return;
         new TapTargetSequence(this).targets(targets).listener(new TapTargetSequence.Listener() {
             @Override
@@ -247,8 +298,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public static void guideSeen(TapTarget target) {
-        SharedPreferenceManager.putBoolean(target.id() == GUIDE_NAVIGATION_DRAWER
-                ? SharedPreferenceManager.SHOWCASE_NAVIGATION_DRAWER : SharedPreferenceManager.SHOWCASE_SEARCH_ACTION, true);
+        SharedPreferenceManager.putBoolean(target.id() == GUIDE_NAVIGATION_DRAWER ? SharedPreferenceManager.SHOWCASE_NAVIGATION_DRAWER
+                : target.id() == GUIDE_SEARCH_ACTION ? SharedPreferenceManager.SHOWCASE_SEARCH_ACTION : SharedPreferenceManager.SHOWCASE_PLAYER_SELECTION_MENU, true);
     }
 
     // ------------------------------------------------------------------ IPTV playlists
@@ -260,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * The add-playlist button and its four choices, the saved-playlists menu item, then the playlist
-     * this screen was opened with (data + iptv_name), saved as the current one; the current one loads.
+     * this screen was opened with (data + iptv_name), or else the current one, loads.
      */
     public void setupPlaylists(Bundle savedInstanceState) {
         addContentView(getLayoutInflater().inflate(R.layout.main_playlists, null),
@@ -289,6 +340,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return true;
             }
         }, this);
+        ArrayList<IPTVModel> saved = getIPTVList();
         if (savedInstanceState == null && getIntent().getData() != null) {
             IPTVModel iptvModel = new IPTVModel();
             iptvModel.setPlaylist_Name(getIntent().getStringExtra(EXTRA_IPTV_NAME));
@@ -296,19 +348,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             iptvModel.isDetailsOK(); // a missing name is guessed from the URL
             iptvModel.setTimestamp(new Date().getTime());
             iptvModel.setColor(General_Utils.getRandomMaterialColor(this, "400"));
-            savePlaylist(iptvModel);
-        }
-        ArrayList<IPTVModel> saved = getIPTVList();
-        if (!saved.isEmpty()) loadPlaylist(saved.get(0));
+            loadPlaylist(iptvModel, saved.isEmpty() ? null : saved.get(0));
+        } else if (!saved.isEmpty()) loadPlaylist(saved.get(0));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADD_PLAYLIST && resultCode == RESULT_OK && data != null) {
-            IPTVModel iptvModel = (IPTVModel) data.getSerializableExtra(InputUrlBoxPopup.EXTRA_IPTV_MODEL);
-            savePlaylist(iptvModel);
-            loadPlaylist(iptvModel);
+            loadPlaylist((IPTVModel) data.getSerializableExtra(InputUrlBoxPopup.EXTRA_IPTV_MODEL));
         }
     }
 
@@ -407,7 +455,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public void switchPlaylist(IPTVModel iptvModel) {
         if (playlistDialog != null) playlistDialog.dismiss();
-        savePlaylist(iptvModel);
         loadPlaylist(iptvModel);
     }
 
@@ -443,8 +490,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
     }
 
-    /** Downloads and parses the playlist in the background, then shows it as tabs. */
     public void loadPlaylist(IPTVModel iptvModel) {
+        loadPlaylist(iptvModel, null);
+    }
+
+    /**
+     * Downloads and parses the playlist in the background, then shows it as tabs and saves it as the
+     * current one; one that can't be read leaves the current one, and the fallback (when given) loads.
+     */
+    public void loadPlaylist(IPTVModel iptvModel, IPTVModel fallback) {
         new Thread(() -> {
             Object parsed = null;
             try {
@@ -452,7 +506,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String text;
                 try (InputStream in = uri.getScheme() != null && uri.getScheme().startsWith("http")
                         ? new URL(uri.toString()).openStream() : getContentResolver().openInputStream(uri)) {
-                    text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                    text = out.toString("UTF-8").trim();
                 }
                 parsed = text.startsWith("{") ? new JSONObject(text) : PlaylistParser.parse(text);
             } catch (Exception e) {
@@ -460,23 +517,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             Object result = parsed;
             runOnUiThread(() -> {
-                if (!isDestroyed()) showPlaylist(result);
+                if (isDestroyed()) return;
+                if (showPlaylist(result)) savePlaylist(iptvModel);
+                else if (fallback != null) loadPlaylist(fallback);
             });
         }).start();
     }
 
-    /** A JSON playlist is read like the settings' channels, an M3U or PLS one into a tab per group and country. */
-    public void showPlaylist(Object parsed) {
+    /** A JSON playlist is read like the settings' channels, an M3U or PLS one into a tab per group and country; false when unread. */
+    public boolean showPlaylist(Object parsed) {
         if (parsed instanceof JSONObject) {
             Thumblist_Settings.parsing((JSONObject) parsed);
         } else if (parsed instanceof Playlist && !((Playlist) parsed).getPlaylistEntries().isEmpty()) {
             Thumblist_Settings.parsing((Playlist) parsed);
         } else {
             Toast.makeText(this, PlaylistDetailModel.playlist_message, Toast.LENGTH_LONG).show();
-            return;
+            return false;
         }
         showTabs();
         // A playlist's tabs have no ids: open All Channels rather than the Favorite tab.
         if (parsed instanceof Playlist && tabLayout.getTabCount() > 1) tabLayout.selectTab(tabLayout.getTabAt(1));
+        return true;
     }
 }

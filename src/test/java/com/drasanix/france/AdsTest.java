@@ -16,6 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.drasanix.france.adapter.thumb.ThumbAdapter;
 import com.drasanix.france.manager.SharedPreferenceManager;
@@ -30,6 +33,7 @@ import com.drasanix.france.pages.Blank_Clear_Ads_Page;
 import com.drasanix.france.pages.Blank_Page;
 import com.drasanix.france.utils.Ads_Utils;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.unity3d.ads.UnityAds;
 
@@ -181,6 +185,52 @@ public class AdsTest {
         assertEquals(Blank_Clear_Ads_Page.class.getName(), close.getComponent().getClassName());
         assertTrue(close.getBooleanExtra("isFinish", false));
         assertTrue(Robolectric.buildActivity(Blank_Clear_Ads_Page.class, close).create().get().isFinishing());
+    }
+
+    @Test
+    public void appLovinInterstitialShowsWithoutItsSafetyLayer() {
+        MainActivity activity = home();
+        Ads_Utils.currentActivity = activity;
+        Applovin_Ads_Model.is_Interstitial_Safety_Layer = false;
+        Applovin_Ads_Model.show_interestial_show_count = Admob_Settings.show_interestial_show_count - 1;
+        int[] shown = {0};
+        Ads_Utils.applovinInterstitialDialog = new AppLovinInterstitialAdDialog() {
+            @Override
+            public void setAdClickListener(AppLovinAdClickListener listener) {
+            }
+
+            @Override
+            public void setAdDisplayListener(AppLovinAdDisplayListener listener) {
+            }
+
+            @Override
+            public void show() {
+                shown[0]++;
+            }
+        };
+        Ads_Utils.showFallbackInterstitial(Ads_Utils.APPLOVIN_ADS);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, shown[0]);
+    }
+
+    @Test
+    public void appOpenAdShowsOnReturnToTheAppUnlessRemoveAdsIsBought() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        AppOpenAd loaded = Ads_Utils.openAd;
+        assertNotNull("loaded when the app came to the foreground", loaded);
+        controller.pause().stop();
+        controller.restart().start().resume();
+        idle();
+        assertNotSame("shown, used up and replaced", loaded, Ads_Utils.openAd);
+
+        Ads_Utils.isAdsShown = false;
+        loaded = Ads_Utils.openAd;
+        controller.pause().stop();
+        controller.restart().start().resume();
+        idle();
+        assertEquals(loaded, Ads_Utils.openAd);
     }
 
     @Test

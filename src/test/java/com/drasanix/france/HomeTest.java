@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
@@ -58,6 +60,15 @@ public class HomeTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 4000);
         return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks the player of that name in the home's player menu. */
+    static void choosePlayer(MainActivity activity, String name) {
+        shadowOf(activity).clickMenuItem(R.id.action_player);
+        ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (name.equals(list.getAdapter().getItem(i).toString())) list.performItemClick(null, i, i);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void menu(MainActivity activity, int position, int item) {
@@ -90,6 +101,13 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.currentFrame, activity.shownFrame());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void rotationKeepsTheTabsAndTheGrid() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(6, activity.tabLayout.getTabCount());
+        assertEquals(List.of("France Info", "Euro News", "Planet News", "Diltv News", "Swift News"), StartTest.names(activity.shownFrame().adapter.thumbList));
     }
 
     @Test
@@ -208,6 +226,9 @@ public class HomeTest {
         assertFalse(SharedPreferenceManager.get_SharePreferences().getBoolean(SharedPreferenceManager.SHOWCASE_SEARCH_ACTION, false));
         assertTrue(cancelGuide(start()));
         assertTrue(SharedPreferenceManager.get_SharePreferences().getBoolean(SharedPreferenceManager.SHOWCASE_SEARCH_ACTION, false));
+        assertFalse(SharedPreferenceManager.get_SharePreferences().getBoolean(SharedPreferenceManager.SHOWCASE_PLAYER_SELECTION_MENU, false));
+        assertTrue(cancelGuide(start()));
+        assertTrue(SharedPreferenceManager.get_SharePreferences().getBoolean(SharedPreferenceManager.SHOWCASE_PLAYER_SELECTION_MENU, false));
         assertFalse(cancelGuide(start()));
     }
 }

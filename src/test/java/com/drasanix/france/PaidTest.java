@@ -149,17 +149,17 @@ public class PaidTest {
 
     @Test
     public void billingEndsUnpaidUntilATestPaysAndThePurchaseSurvivesARestart() {
+        MainActivity home = HomeTest.start();
         billingInApp();
         ChromecastPopup cast = Robolectric.buildActivity(ChromecastPopup.class).setup().get();
         cast.yesButton.performClick();
         assertFalse(Supports_Availability_Model.is_purchased_cast);
-        OtherPlayerPopup other = Robolectric.buildActivity(OtherPlayerPopup.class).setup().get();
+        HomeTest.choosePlayer(home, "Other player app");
+        OtherPlayerPopup other = Robolectric.buildActivity(OtherPlayerPopup.class, started(OtherPlayerPopup.class.getName())).setup().get();
+        assertEquals(OtherPlayerModel.SMART_PLAYER, OtherPlayerModel.CURRENT_PLAYER);
         other.btnYes.performClick();
         assertFalse(Supports_Availability_Model.is_purchased_other_player);
         assertFalse(stored("is_purchased_other_player"));
-        OtherPlayerModel.CURRENT_PLAYER = OtherPlayerModel.OTHER_PLAYER;
-        playEuroNews();
-        started(ExoVideoPlayer.class.getName());
 
         BillingProcessor.grantForTest("other_player");
         other.btnYes.performClick();
@@ -167,11 +167,14 @@ public class PaidTest {
         assertEquals("OK", text(other, R.id.btn_No));
         assertEquals(null, text(other, R.id.btn_Yes));
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        home = HomeTest.start();
         assertTrue(Supports_Availability_Model.is_purchased_other_player);
         assertFalse(Supports_Availability_Model.is_purchased_cast);
-        playEuroNews();
-        assertEquals("video/*", started(Intent.ACTION_VIEW).getType());
+        HomeTest.choosePlayer(home, "Other player app");
+        HomeTest.tile(home, 1).performClick();
+        Intent view = started(Intent.ACTION_VIEW);
+        assertEquals("video/*", view.getType());
+        assertEquals("http://127.0.0.1:8701/media/clip.mp4", view.getDataString());
     }
 
     @Test

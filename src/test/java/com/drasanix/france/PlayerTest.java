@@ -1,6 +1,7 @@
 package com.drasanix.france;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,17 +14,22 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.drasanix.france.adapter.thumb.ThumbAdapter;
 import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
+import com.drasanix.france.models.dialog.support.OtherPlayerModel;
 import com.drasanix.france.models.stream.Live_Streams_Setting;
 import com.drasanix.france.player.ExoVideoPlayer;
+import com.drasanix.france.player.jcvideoplayer_lib.JCVideoPlayer;
+import com.drasanix.france.player.jcvideoplayer_lib.JCVideoPlayerStandard;
 import com.drasanix.france.utils.DataParsing_Utils;
 import com.drasanix.france.utils.Stream_Utils;
 import com.google.android.exoplayer2.Player;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -112,6 +120,42 @@ public class PlayerTest {
             assertEquals(!thumb.is_premium, player.topTextView.getVisibility() == View.VISIBLE);
             assertEquals(!thumb.is_premium, player.bottomTextView.getVisibility() == View.VISIBLE);
         }
+    }
+
+    @After
+    public void smartPlayer() {
+        OtherPlayerModel.CURRENT_PLAYER = OtherPlayerModel.SMART_PLAYER;
+    }
+
+    static JCVideoPlayerStandard jcPlayer(View view) {
+        if (view instanceof JCVideoPlayerStandard) return (JCVideoPlayerStandard) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            JCVideoPlayerStandard found = jcPlayer(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void chosenJcPlayerPlaysPremiumThumbsAfterARestartWhileTrialOnesStayInExoVideoPlayer() {
+        HomeTest.choosePlayer(HomeTest.start(), "Android player");
+        OtherPlayerModel.CURRENT_PLAYER = OtherPlayerModel.SMART_PLAYER; // a new process
+        MainActivity home = HomeTest.start();
+        assertEquals(OtherPlayerModel.ANDROID_PLAYER, OtherPlayerModel.CURRENT_PLAYER);
+        String url = thumb("Euro News").stream_video_url;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        HomeTest.tile(home, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JCVideoPlayerStandard jc = jcPlayer(home.getWindow().getDecorView());
+        assertEquals(url, jc.url);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PLAYING, jc.currentState);
+        assertTrue(jc.mediaPlayer.isPlaying());
+        assertEquals(View.GONE, jc.fullscreenButton.getVisibility());
+
+        HomeTest.tile(home, 0).performClick();
+        Intent trial = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExoVideoPlayer.class.getName(), trial.getComponent().getClassName());
+        assertFalse(trial.getBooleanExtra(ExoVideoPlayer.EXTRA_IS_PREMIUM, true));
     }
 
     @Test

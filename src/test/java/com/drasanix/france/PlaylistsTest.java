@@ -57,7 +57,7 @@ public class PlaylistsTest {
     @Before
     public void setUp() throws Exception {
         local.FileHost.start();
-        for (String guide : new String[]{SharedPreferenceManager.SHOWCASE_NAVIGATION_DRAWER, SharedPreferenceManager.SHOWCASE_SEARCH_ACTION, SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST, SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST_URL_FAB,
+        for (String guide : new String[]{SharedPreferenceManager.SHOWCASE_NAVIGATION_DRAWER, SharedPreferenceManager.SHOWCASE_SEARCH_ACTION, SharedPreferenceManager.SHOWCASE_PLAYER_SELECTION_MENU, SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST, SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST_URL_FAB,
                 SharedPreferenceManager.SHOWCASE_ADD_PLAYLIST_FILE_FAB, SharedPreferenceManager.SHOWCASE_CURRENT_IPTV_ADAPTER,
                 SharedPreferenceManager.SHOWCASE_CURRENT_IPTV_ADAPTER_ICON, SharedPreferenceManager.SHOWCASE_IPTV_PLAYLIST_DELETE,
                 SharedPreferenceManager.SHOWCASE_IPTV_PLAYLIST_QR_CODE})
@@ -229,6 +229,30 @@ public class PlaylistsTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(PlaylistDetailModel.playlist_message, ShadowToast.getTextOfLatestToast());
         assertEquals(settingsTabs, tabs(activity));
+    }
+
+    @Test
+    public void urlThatIsNoPlaylistLeavesThePreviousOneCurrentAlsoAfterARestart() throws Exception {
+        MainActivity.savePlaylist(playlist("France", FRANCE));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> tabs(activity).contains("Movies"));
+        InputUrlBoxPopup popup = openAddPopup(activity, R.id.fab_Playlist_Url, InputUrlBoxPopup.WEB);
+        popup.urlField.setText("http://127.0.0.1:8701/web/guide.html");
+        popup.yesButton.performClick();
+        returnResult(activity, popup);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(List.of(FRANCE), urls());
+        assertTrue(tabs(activity).contains("Movies"));
+
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> tabs(restarted).contains("Movies"));
+        assertEquals(List.of(FRANCE), urls());
+    }
+
+    static List<String> urls() {
+        List<String> urls = new ArrayList<>();
+        for (IPTVModel iptvModel : MainActivity.getIPTVList()) urls.add(iptvModel.getPlaylist_Url());
+        return urls;
     }
 
     @Test

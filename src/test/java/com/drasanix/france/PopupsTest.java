@@ -35,6 +35,7 @@ import com.drasanix.france.models.dialog.EarningModel;
 import com.drasanix.france.models.dialog.RedirectAppModel;
 import com.drasanix.france.models.dialog.WebAndVideoAdsModel;
 import com.drasanix.france.pages.BrowserPage;
+import com.drasanix.france.player.ExoVideoPlayer;
 import com.drasanix.france.popup.AboutPopup;
 import com.drasanix.france.popup.AffiliateAdsPopup;
 import com.drasanix.france.popup.ApplicationAdsPopup;
@@ -297,6 +298,22 @@ public class PopupsTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("FR-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(Uri.parse(earning.website_url), click(popup, R.id.btn_Neutral).getData());
+    }
+
+    @Test
+    public void earningThumbWithAStreamPlaysItWithTheTrialTexts() throws Exception {
+        SharedPreferenceManager.putBoolean(SharedPreferenceManager.SHOWCASE_VIDEO_PLAYER_REPORT_CHANNEL, true);
+        SharedPreferenceManager.putBoolean(SharedPreferenceManager.SHOWCASE_VIDEO_PLAYER_CHROMECAST, true);
+        MainActivity home = HomeTest.start();
+        home.tabLayout.selectTab(home.tabLayout.getTabAt(5));
+        home.currentFrame.adapter.openItem(StartTest.names(home.currentFrame.adapter.thumbList).indexOf("Earn Points"));
+        EarningPopup popup = open(EarningPopup.class, shadowOf(home).getNextStartedActivity());
+        assertTrue(shown(popup, R.id.btn_Watch));
+        ExoVideoPlayer player = PlayerTest.open(click(popup, R.id.btn_Watch));
+        PlayerTest.waitFor(() -> PlayerTest.ready(player));
+        assertEquals("http://127.0.0.1:8701/media/clip.mp4", player.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals("Trial version", player.topTextView.getText().toString());
+        assertTrue(player.topTextView.getVisibility() == View.VISIBLE && player.bottomTextView.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -1,18 +1,23 @@
 package com.drasanix.france;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.pages.BrowserPage;
 import com.drasanix.france.pages.SatelliteDetailPage;
+import com.drasanix.france.popup.AboutPopup;
+import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -65,6 +70,17 @@ public class SatelliteTest {
     public void inlineSatelliteDataOpensThePage() throws Exception {
         assertEquals("Satellite: Eutelsat 5 West B\nFrequency: 11096 H\nSymbol rate: 29500\nFEC: 2/3",
                 pageData(open("TF1 Satellite", null), "TF1 Satellite"));
+    }
+
+    @Test
+    public void drawerListsItsItemsAndOneOpensItsTarget() throws Exception {
+        SatelliteDetailPage page = Robolectric.buildActivity(SatelliteDetailPage.class, open("TF1 Satellite", null)).setup().get();
+        Menu drawer = ((NavigationView) page.findViewById(R.id.nav_view)).getMenu();
+        assertTrue(drawer.findItem(R.id.nav_about).isVisible());
+        drawer.performIdentifierAction(R.id.nav_about, 0);
+        Intent started;
+        do started = shadowOf(app).getNextStartedActivity(); while (started != null && !AboutPopup.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull(started);
     }
 
     @Test

@@ -32,12 +32,21 @@ import java.util.List;
  */
 public class ThumbListFrame extends Fragment {
 
-    public final ThumbModel tab;
+    public static final String ARG_TAB_NAME = "tab_name";
+
+    public ThumbModel tab;
     public ThumbAdapter adapter;
     public RecyclerView recyclerView;
 
+    /** The frame the system re-creates (a rotation): its tab is found again by the name in its arguments. */
+    public ThumbListFrame() {
+    }
+
     public ThumbListFrame(ThumbModel tab) {
         this.tab = tab;
+        Bundle arguments = new Bundle();
+        arguments.putString(ARG_TAB_NAME, tab.name);
+        setArguments(arguments);
     }
 
     @Override
@@ -46,6 +55,8 @@ public class ThumbListFrame extends Fragment {
         recyclerView = view.findViewById(R.id.thumb_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new AutoFitGridLayoutManager(getContext(), General_Utils.pxFromDp(getContext(), Thumblist_Settings.thumb_width)));
+        if (tab == null) tab = Thumblist_Settings.findThumbByName(requireArguments().getString(ARG_TAB_NAME));
+        if (tab == null) tab = new ThumbModel();
         if (tab.thumbList == null) tab.thumbList = new ArrayList<>();
         adapter = new ThumbAdapter(getActivity(), tab.thumbList);
         adapter.frame = this;

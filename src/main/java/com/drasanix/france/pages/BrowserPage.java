@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.URLUtil;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
@@ -56,6 +57,12 @@ public class BrowserPage extends AppCompatActivity {
         } else if (data != null) {
             url = data.toString();
             title = data.getHost();
+        }
+        // A WebView opens web addresses only; other schemes (market://) go to their app.
+        if (!URLUtil.isNetworkUrl(url)) {
+            General_Utils.openBrowser(this, Uri.parse(url));
+            finish();
+            return;
         }
         getSupportActionBar().setTitle(title);
 

@@ -29,20 +29,24 @@ import com.drasanix.france.crushhandler.CrashReportActivity;
 import com.drasanix.france.crushhandler.HandleAppCrash;
 import com.drasanix.france.models.DownloadAsyncTaskModel;
 import com.drasanix.france.models.Project_Settings;
+import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.dialog.EarningModel;
 import com.drasanix.france.pages.BrowserPage;
 import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.General_Utils;
+import com.drasanix.france.utils.Stream_Utils;
+import com.drasanix.france.utils.Youtube_Utils;
 import com.drasanix.france.utils.imageutill.ImageLoadGlide;
 
 /**
  * The earning offer of the EarningModel in the "extra_model" extra: install (or open) the app
- * with the referral code, which goes to the clipboard, or open the offer's website.
+ * with the referral code, which goes to the clipboard, open the offer's website, or watch its video
+ * (a stream or a YouTube video, with the trial of a non-premium one).
  */
 public class EarningPopup extends AppCompatActivity implements ImageLoadGlide.ImageLoad {
 
     public static final String EXTRA_MODEL = "extra_model";
-    public Button installButton, linkButton, closeButton;
+    public Button installButton, linkButton, closeButton, watchButton;
     public ImageView bannerImage;
     public ProgressBar bannerProgress;
     public EarningModel earningModel;
@@ -67,6 +71,7 @@ public class EarningPopup extends AppCompatActivity implements ImageLoadGlide.Im
         installButton = findViewById(R.id.btn_Yes);
         linkButton = findViewById(R.id.btn_Neutral);
         closeButton = findViewById(R.id.btn_No);
+        watchButton = findViewById(R.id.btn_Watch);
         bannerImage = findViewById(R.id.img_Banner);
         bannerProgress = findViewById(R.id.prg_Banner);
         TextView titleText = findViewById(R.id.txt_Title);
@@ -86,6 +91,8 @@ public class EarningPopup extends AppCompatActivity implements ImageLoadGlide.Im
         linkButton.setText("LINK");
         closeButton.setText("CLOSE");
         linkButton.setVisibility(earningModel.website_url.equalsIgnoreCase("") ? View.GONE : View.VISIBLE);
+        watchButton.setText("WATCH");
+        watchButton.setVisibility(earningModel.stream_video_url.equalsIgnoreCase("") && earningModel.youtube_video_id.equalsIgnoreCase("") ? View.GONE : View.VISIBLE);
         updateInstallButton();
 
         installButton.setOnClickListener(view -> {
@@ -116,6 +123,18 @@ public class EarningPopup extends AppCompatActivity implements ImageLoadGlide.Im
                 Intent intent = new Intent(this, BrowserPage.class);
                 intent.setData(Uri.parse(earningModel.website_url));
                 startActivity(intent);
+            }
+        });
+        watchButton.setOnClickListener(view -> {
+            ThumbModel thumb = new ThumbModel();
+            thumb.name = earningModel.full_title;
+            thumb.stream_video_url = earningModel.stream_video_url;
+            thumb.youtube_video_id = earningModel.youtube_video_id;
+            thumb.is_premium = earningModel.is_premium;
+            if (!earningModel.stream_video_url.equalsIgnoreCase("")) {
+                Stream_Utils.play_Stream(this, thumb, earningModel.is_premium, earningModel.stream_video_url, earningModel.full_title, "", earningModel.stream_video_url, "", null);
+            } else {
+                Youtube_Utils.playYoutubeVideo(this, thumb, earningModel.is_premium, earningModel.youtube_video_id, earningModel.full_title, "", earningModel.is_play_in_youtube);
             }
         });
         closeButton.setOnClickListener(view -> finish());

@@ -794,11 +794,11 @@ public class Ads_Utils {
                         in.setFlags(268435456);
                         in.putExtra("isFinish", false);
                         appContext.startActivity(in);
-                        showLoadingDialog(currentInterstitialAdsProvider);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
+                showLoadingDialog(currentInterstitialAdsProvider);
             }
         } else if (currentInterstitialAdsProvider.equalsIgnoreCase(GOOGLE_ADS) && Google_Ads_Model.is_ads) {
             // With no Google ad loaded, this call only starts a load and shows nothing. If that

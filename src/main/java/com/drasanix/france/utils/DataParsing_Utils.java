@@ -42,9 +42,9 @@ import com.drasanix.france.models.stream.Video_Player_Settings_Model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Loads the app's settings (assets/settings.json, one section per model, named after it) into the models.
@@ -67,8 +67,10 @@ public class DataParsing_Utils {
     /** Reads the settings file and hands each section to its model; false when it can't be read. */
     public static boolean dataParsing(Context context) {
         try (InputStream in = context.getAssets().open(SETTINGS_FILE)) {
-            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            parsing(new JSONObject(json));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            parsing(new JSONObject(out.toString("UTF-8")));
             return true;
         } catch (IOException | JSONException e) {
             e.printStackTrace();
@@ -143,7 +145,7 @@ public class DataParsing_Utils {
 
     /**
      * Supports_Availability_Model.parsing clears the purchase flags; a purchase stored in the preferences stays.
-     * Ads are shown unless remove-ads is bought.
+     * Ads are shown unless remove-ads is bought. The player chosen in the home's menu stays too.
      */
     public static void applyStoredPurchases() {
         SharedPreferences preferences = SharedPreferenceManager.get_SharePreferences();
@@ -154,6 +156,7 @@ public class DataParsing_Utils {
         if (preferences.getBoolean(SharedPreferenceManager.IS_PURCHASED_REMOVE_ADS, false))
             Supports_Availability_Model.is_purchased_remove_ads = true;
         Ads_Utils.isAdsShown = !Supports_Availability_Model.is_purchased_remove_ads;
+        OtherPlayerModel.CURRENT_PLAYER = preferences.getInt(SharedPreferenceManager.CURRENT_PLAYER, OtherPlayerModel.CURRENT_PLAYER);
     }
 
     /**

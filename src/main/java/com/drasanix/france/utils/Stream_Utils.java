@@ -125,7 +125,8 @@ public class Stream_Utils {
                 throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
-                in.transferTo(body);
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
                 return body.toString(StandardCharsets.UTF_8.name());
             }
         } finally {

@@ -38,6 +38,8 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     public String url = "";
     public MediaPlayer mediaPlayer;
     public SurfaceView surfaceView;
+    /** The surface's holder while its surface exists; the media player gets it as its display. */
+    public SurfaceHolder surfaceHolder;
     public ImageView startButton, fullscreenButton;
     public SeekBar progressBar;
     public TextView titleTextView;
@@ -105,7 +107,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             return;
         }
-        if (surfaceView.getHolder().getSurface().isValid()) mediaPlayer.setDisplay(surfaceView.getHolder());
+        if (surfaceHolder != null) mediaPlayer.setDisplay(surfaceHolder);
         setState(CURRENT_STATE_PREPARING);
         mediaPlayer.prepareAsync();
     }
@@ -187,6 +189,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surfaceHolder = holder;
         if (mediaPlayer != null) mediaPlayer.setDisplay(holder);
     }
 
@@ -196,6 +199,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceHolder = null;
         if (mediaPlayer != null) mediaPlayer.setDisplay(null);
     }
 

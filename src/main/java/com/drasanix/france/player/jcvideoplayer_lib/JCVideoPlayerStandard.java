@@ -17,11 +17,12 @@ import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 /**
- * The JC player that Stream_Utils lays over the current screen: it adds a report-channel button
+ * The JC player that Stream_Utils lays over the current screen: JCVideoPlayerSimple (no fullscreen
+ * button, nothing to seek before the first play) with a report-channel button
  * with its one-time guide (PlayerGuideRunnable) and closes on the back key. Its cast button stays
  * hidden: casting is offered by ExoVideoPlayer.
  */
-public class JCVideoPlayerStandard extends JCVideoPlayer {
+public class JCVideoPlayerStandard extends JCVideoPlayerSimple {
 
     public TapTargetSequence guideSequence;
     public ImageButton btn_report_channel, btn_chromecast;
