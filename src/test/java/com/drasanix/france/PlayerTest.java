@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.drasanix.france.adapter.thumb.ThumbAdapter;
 import com.drasanix.france.manager.SharedPreferenceManager;
@@ -127,15 +126,6 @@ public class PlayerTest {
         OtherPlayerModel.CURRENT_PLAYER = OtherPlayerModel.SMART_PLAYER;
     }
 
-    static JCVideoPlayerStandard jcPlayer(View view) {
-        if (view instanceof JCVideoPlayerStandard) return (JCVideoPlayerStandard) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            JCVideoPlayerStandard found = jcPlayer(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void chosenJcPlayerPlaysPremiumThumbsAfterARestartWhileTrialOnesStayInExoVideoPlayer() {
         HomeTest.choosePlayer(HomeTest.start(), "Android player");
@@ -146,7 +136,7 @@ public class PlayerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(2000, 0));
         HomeTest.tile(home, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        JCVideoPlayerStandard jc = jcPlayer(home.getWindow().getDecorView());
+        JCVideoPlayerStandard jc = PlaylistsTest.find(home.getWindow().getDecorView(), JCVideoPlayerStandard.class);
         assertEquals(url, jc.url);
         assertEquals(JCVideoPlayer.CURRENT_STATE_PLAYING, jc.currentState);
         assertTrue(jc.mediaPlayer.isPlaying());

@@ -118,10 +118,11 @@ public class PlaylistsTest {
         assertEquals(FRANCE, MainActivity.getIPTVList().get(0).getPlaylist_Url());
     }
 
-    static TapTargetView guide(View view) {
-        if (view instanceof TapTargetView) return (TapTargetView) view;
+    /** The first view of the type in the tree. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TapTargetView found = guide(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
@@ -135,7 +136,7 @@ public class PlaylistsTest {
         activity.findViewById(R.id.fab_Playlist_Qr_Code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        TapTargetView guide = guide(activity.getWindow().getDecorView());
+        TapTargetView guide = find(activity.getWindow().getDecorView(), TapTargetView.class);
         Field listener = TapTargetView.class.getDeclaredField("listener");
         listener.setAccessible(true);
         ((TapTargetView.Listener) listener.get(guide)).onTargetClick(guide);
