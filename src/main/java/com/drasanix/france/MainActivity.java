@@ -32,6 +32,7 @@ import com.drasanix.france.popup.UpdateAppPopup;
 import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.DataParsing_Utils;
 import com.drasanix.france.utils.General_Utils;
+import com.drasanix.france.utils.Stream_Utils;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.google.android.material.navigation.NavigationView;
@@ -64,7 +65,6 @@ import com.drasanix.france.popup.QRCodeViewerPopup;
 import com.drasanix.france.popup.QRcodeScannerPopup;
 import com.google.gson.Gson;
 import org.json.JSONObject;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Date;
@@ -506,10 +506,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String text;
                 try (InputStream in = uri.getScheme() != null && uri.getScheme().startsWith("http")
                         ? new URL(uri.toString()).openStream() : getContentResolver().openInputStream(uri)) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                    text = out.toString("UTF-8").trim();
+                    text = Stream_Utils.readText(in).trim();
                 }
                 parsed = text.startsWith("{") ? new JSONObject(text) : PlaylistParser.parse(text);
             } catch (Exception e) {

@@ -25,6 +25,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.target.Target;
 import com.drasanix.france.R;
+import com.drasanix.france.adapter.thumb.ThumbAdapter;
 import com.drasanix.france.crushhandler.CrashReportActivity;
 import com.drasanix.france.crushhandler.HandleAppCrash;
 import com.drasanix.france.models.DownloadAsyncTaskModel;
@@ -34,8 +35,6 @@ import com.drasanix.france.models.dialog.EarningModel;
 import com.drasanix.france.pages.BrowserPage;
 import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.General_Utils;
-import com.drasanix.france.utils.Stream_Utils;
-import com.drasanix.france.utils.Youtube_Utils;
 import com.drasanix.france.utils.imageutill.ImageLoadGlide;
 
 /**
@@ -131,11 +130,8 @@ public class EarningPopup extends AppCompatActivity implements ImageLoadGlide.Im
             thumb.stream_video_url = earningModel.stream_video_url;
             thumb.youtube_video_id = earningModel.youtube_video_id;
             thumb.is_premium = earningModel.is_premium;
-            if (!earningModel.stream_video_url.equalsIgnoreCase("")) {
-                Stream_Utils.play_Stream(this, thumb, earningModel.is_premium, earningModel.stream_video_url, earningModel.full_title, "", earningModel.stream_video_url, "", null);
-            } else {
-                Youtube_Utils.playYoutubeVideo(this, thumb, earningModel.is_premium, earningModel.youtube_video_id, earningModel.full_title, "", earningModel.is_play_in_youtube);
-            }
+            thumb.is_play_in_youtube = earningModel.is_play_in_youtube;
+            new ThumbAdapter(this, null).openVideo(thumb);
         });
         closeButton.setOnClickListener(view -> finish());
     }

@@ -42,7 +42,6 @@ import com.drasanix.france.models.stream.Video_Player_Settings_Model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -67,10 +66,7 @@ public class DataParsing_Utils {
     /** Reads the settings file and hands each section to its model; false when it can't be read. */
     public static boolean dataParsing(Context context) {
         try (InputStream in = context.getAssets().open(SETTINGS_FILE)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            parsing(new JSONObject(out.toString("UTF-8")));
+            parsing(new JSONObject(Stream_Utils.readText(in)));
             return true;
         } catch (IOException | JSONException e) {
             e.printStackTrace();

@@ -219,8 +219,7 @@ public class General_Utils {
         }
         File copy = new File(context.getCacheDir(), "opened_" + uri.getLastPathSegment());
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            Stream_Utils.copy(in, out);
             return copy.getPath();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();

@@ -124,13 +124,23 @@ public class Stream_Utils {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
                 throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-                return body.toString(StandardCharsets.UTF_8.name());
+                return readText(in);
             }
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** The rest of the stream as UTF-8 text. */
+    public static String readText(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        copy(in, out);
+        return out.toString(StandardCharsets.UTF_8.name());
+    }
+
+    /** Copies the rest of the stream (InputStream.transferTo needs Android 13). */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
     }
 }

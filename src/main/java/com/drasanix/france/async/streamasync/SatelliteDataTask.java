@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.drasanix.france.R;
 import com.drasanix.france.models.satellite.SatelliteDetailModel;
 import com.drasanix.france.pages.SatelliteDetailPage;
+import com.drasanix.france.utils.Stream_Utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,10 +37,7 @@ public class SatelliteDataTask extends AsyncTask<String, Void, String> {
             connection.setReadTimeout(15000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) return null;
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                return out.toString("UTF-8");
+                return Stream_Utils.readText(in);
             } finally {
                 connection.disconnect();
             }
