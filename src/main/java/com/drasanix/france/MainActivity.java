@@ -40,6 +40,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import android.app.Dialog;
 import android.net.Uri;
 import android.view.Gravity;
@@ -126,7 +127,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         Ads_Utils.initialization();
         bannerAds = findViewById(R.id.allinone_banner_ads);
+        ThumbListFrame restored = shownFrame(); // a rotation re-created the selected tab's frame
         showTabs();
+        for (int i = 0; restored != null && i < tabLayout.getTabCount(); i++)
+            if (Objects.equals(((ThumbModel) tabLayout.getTabAt(i).getTag()).name, restored.requireArguments().getString(ThumbListFrame.ARG_TAB_NAME))) tabLayout.selectTab(tabLayout.getTabAt(i));
         setupPlaylists(savedInstanceState);
         // A newer version in the settings offers the update once per start.
         if (savedInstanceState == null && General_Utils.getAppVersionCode(this) < UpdateAppModel.updated_version_code) {

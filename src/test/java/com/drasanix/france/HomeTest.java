@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -104,10 +105,13 @@ public class HomeTest {
     }
 
     @Test
-    public void rotationKeepsTheTabsAndTheGrid() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+    public void rotationKeepsTheTabsAndTheSelectedTabsGrid() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().tabLayout.selectTab(home.get().tabLayout.getTabAt(3)); // the Videos tab
+        MainActivity activity = home.recreate().get();
         assertEquals(6, activity.tabLayout.getTabCount());
-        assertEquals(List.of("France Info", "Euro News", "Planet News", "Diltv News", "Swift News"), StartTest.names(activity.shownFrame().adapter.thumbList));
+        assertEquals("Videos", activity.tabLayout.getTabAt(activity.tabLayout.getSelectedTabPosition()).getText().toString());
+        assertEquals(List.of("Cooking Show", "Cooking Show in YouTube", "Travel Playlist", "Football Search"), StartTest.names(activity.shownFrame().adapter.thumbList));
     }
 
     @Test

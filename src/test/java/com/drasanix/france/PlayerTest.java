@@ -11,8 +11,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.drasanix.france.adapter.thumb.ThumbAdapter;
@@ -130,17 +132,26 @@ public class PlayerTest {
     public void chosenJcPlayerPlaysPremiumThumbsAfterARestartWhileTrialOnesStayInExoVideoPlayer() {
         HomeTest.choosePlayer(HomeTest.start(), "Android player");
         OtherPlayerModel.CURRENT_PLAYER = OtherPlayerModel.SMART_PLAYER; // a new process
+        for (String guide : new String[]{SharedPreferenceManager.SHOWCASE_NAVIGATION_DRAWER, SharedPreferenceManager.SHOWCASE_SEARCH_ACTION, SharedPreferenceManager.SHOWCASE_PLAYER_SELECTION_MENU})
+            SharedPreferenceManager.putBoolean(guide, true); // the home's guides were seen, the player's were not
+        SharedPreferenceManager.putBoolean(SharedPreferenceManager.SHOWCASE_VIDEO_PLAYER_REPORT_CHANNEL, false);
         MainActivity home = HomeTest.start();
         assertEquals(OtherPlayerModel.ANDROID_PLAYER, OtherPlayerModel.CURRENT_PLAYER);
         String url = thumb("Euro News").stream_video_url;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(2000, 0));
         HomeTest.tile(home, 1).performClick();
+        assertTrue(HomeTest.cancelGuide(home)); // the report guide of the first play
         shadowOf(Looper.getMainLooper()).idle();
         JCVideoPlayerStandard jc = PlaylistsTest.find(home.getWindow().getDecorView(), JCVideoPlayerStandard.class);
         assertEquals(url, jc.url);
         assertEquals(JCVideoPlayer.CURRENT_STATE_PLAYING, jc.currentState);
-        assertTrue(jc.mediaPlayer.isPlaying());
+        MediaPlayer media = jc.mediaPlayer;
+        assertTrue(media.isPlaying());
         assertEquals(View.GONE, jc.fullscreenButton.getVisibility());
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertNull(PlaylistsTest.find(home.getWindow().getDecorView(), JCVideoPlayerStandard.class));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).getState());
 
         HomeTest.tile(home, 0).performClick();
         Intent trial = shadowOf(home).getNextStartedActivity();

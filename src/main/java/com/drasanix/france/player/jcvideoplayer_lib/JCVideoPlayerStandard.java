@@ -50,7 +50,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayerSimple {
         return R.layout.jc_layout_base;
     }
 
-    /** In guide mode the unseen guides come first; their end starts the stream. */
+    /** In guide mode the unseen guides come first; their end starts the stream, and the player takes the back key again. */
     @Override
     public void startVideo() {
         if (isGuideMode && btn_report_channel.getVisibility() == View.VISIBLE && Guide_Model.guide_video_player_report_channel.is_guide
@@ -60,6 +60,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayerSimple {
             showChromecastGuide(this);
         } else {
             isGuideMode = false;
+            requestFocus(); // back from a guide, which took the focus
             super.startVideo();
         }
     }
