@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -38,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -121,6 +124,23 @@ public class PlayerTest {
             assertEquals(!thumb.is_premium, player.topTextView.getVisibility() == View.VISIBLE);
             assertEquals(!thumb.is_premium, player.bottomTextView.getVisibility() == View.VISIBLE);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void streamSentWhilePausedPlaysOnResumeAndPortraitTakesTheVideoHeight() throws Exception {
+        open(thumb("France Info"));
+        ActivityController<ExoVideoPlayer> controller = Robolectric.buildActivity(ExoVideoPlayer.class, started()).setup();
+        ExoVideoPlayer player = controller.get();
+        waitFor(() -> ready(player));
+        open(thumb("Euro News"));
+        controller.pause().newIntent(started()).resume();
+        waitFor(() -> ready(player) && player.player.getCurrentMediaItem().playbackProperties.uri.toString().equals(thumb("Euro News").stream_video_url));
+
+        Configuration portrait = new Configuration(player.getResources().getConfiguration());
+        portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+        player.onConfigurationChanged(portrait);
+        assertEquals(440, player.playerView.getLayoutParams().height); // 220dp at xhdpi
     }
 
     @After

@@ -54,7 +54,8 @@ public class StartTest {
         Thumblist_Settings.parsing(new JSONObject("{\"all_Channels_Tab_Name\":\"Everything\",\"cat\":{\"id\":5,\"name\":\"Cat\",\"sub\":{"
                 + "\"a\":{\"id\":2,\"name\":\"Site\",\"mode\":\"website\",\"website_url\":\"http://127.0.0.1/\"},"
                 + "\"b\":{\"id\":1,\"name\":\"No url\",\"mode\":\"website\"},"
-                + "\"c\":{\"id\":3,\"name\":\"Unknown mode\",\"mode\":\"radio\",\"stream_video_url\":\"http://127.0.0.1/s\"}}}}"));
+                + "\"c\":{\"id\":3,\"name\":\"Unknown mode\",\"mode\":\"radio\",\"stream_video_url\":\"http://127.0.0.1/s\"}}},"
+                + "\"sub\":\"not an object\"}")); // stops the walk but keeps the tabs found so far
         assertEquals(List.of("Favorite", "Everything", "Cat"), names(Thumblist_Settings.thumb_List));
         assertEquals(-2, (int) Thumblist_Settings.thumb_List.get(0).id);
         ThumbModel all = Thumblist_Settings.findThumbByName("everything");

@@ -104,6 +104,25 @@ public class YoutubeTest {
     }
 
     @Test
+    public void pageOfAListReplacedByASearchIsNotAnnouncedToTheNewAdapter() throws Exception {
+        YoutubeListFrame frame = open("Football Search");
+        waitFor(() -> frame.adapter.getItemCount() > 0);
+        frame.onQueryTextChange("Fin"); // typed on before its page came
+        frame.onQueryTextChange("Final");
+        RecyclerView.Adapter<?> adapter = frame.adapter;
+        List<String> beyondTheList = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                if (start + count > adapter.getItemCount()) beyondTheList.add(start + "+" + count);
+            }
+        });
+        waitFor(() -> adapter.getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), beyondTheList);
+    }
+
+    @Test
     public void failedRequestShowsTryAgain() throws Exception {
         YoutubeApi.YOUTUBE_API_KEY = "wrong-key";
         YoutubeListFrame frame = open("Football Search");

@@ -360,7 +360,8 @@ public class YoutubeListFrame extends Fragment
             if(videos.size() == 0){
                 frame.statusText.setText("Try Again...!");
             }
-            if(frame.adapter != null){
+            // A page for a list that reloadingData has since replaced is not shown.
+            if(frame.adapter != null && videos == frame.videos){
                 frame.adapter.notifyItemRangeInserted(size, nextVideos.second.size());
             }
         } else {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class AutoFitGridLayoutManager extends GridLayoutManager {
     public int columnWidth;
     public boolean pendingSpanRecalc = true;
+    public int lastWidth, lastHeight;
 
     public AutoFitGridLayoutManager(Context context, int columnWidth) {
         super(context, 5);
@@ -16,7 +17,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (pendingSpanRecalc && columnWidth > 0) {
+        if ((pendingSpanRecalc || getWidth() != lastWidth || getHeight() != lastHeight) && columnWidth > 0 && getWidth() > 0 && getHeight() > 0) {
             int totalSpace = getOrientation() == VERTICAL
                     ? getWidth() - getPaddingRight()
                     : getHeight() - getPaddingTop();
@@ -27,6 +28,8 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 
             setSpanCount(spanCount);
             pendingSpanRecalc = false;
+            lastWidth = getWidth();
+            lastHeight = getHeight();
         }
         super.onLayoutChildren(recycler, state);
     }

@@ -392,7 +392,7 @@ public class ThumbModel implements  Serializable{
 
 
 
-        return false;
+        return true;
     }
 
     /**

@@ -627,8 +627,10 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The new intent is only stored here. Resetting the position makes the next
-        // initializePlayer start the new stream from the beginning.
+        // The player is released and the new intent stored, so the next onStart or onResume
+        // creates the player again. Resetting the position makes it start the new stream from the
+        // beginning.
+        releasePlayer();
         resumePosition = 0L;
         this.intent = intent;
     }
@@ -655,7 +657,7 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
             // The first switch to portrait has no saved height, so the video_height dimension is
             // used.
             if (savedPlayerHeight <= 0) {
-                savedPlayerHeight = pxFromDp((int) getResources().getDimension(R.dimen.video_height));
+                savedPlayerHeight = (int) getResources().getDimension(R.dimen.video_height);
             }
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) playerView.getLayoutParams();
 
@@ -1144,7 +1146,7 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 videoHeight = dm.heightPixels;
             } else {
-                videoHeight = player.pxFromDp((int) player.getResources().getDimension(R.dimen.video_height));
+                videoHeight = player.getResources().getDimension(R.dimen.video_height);
             }
         }
 

@@ -58,7 +58,7 @@ public final class RemoveListenerTask implements Callable<List<? extends Event>>
             while (iterator.hasNext()) {
 
                 QuerySpec toRemove = iterator.next();
-                this.syncTree.g.setQueryInactive(this.querySpec);
+                this.syncTree.g.setQueryInactive(toRemove);
                 // removingDefault becomes true if any removed query loads all data.
                 removingDefault = removingDefault || toRemove.loadsAllData();
             }
