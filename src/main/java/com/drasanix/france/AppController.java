@@ -27,7 +27,7 @@ public class AppController extends Application implements Application.ActivityLi
     /** The first activity started after none brings the app to the foreground: the app-open ad shows (or loads). */
     @Override
     public void onActivityStarted(Activity activity) {
-        if (++startedActivities == 1 && !changingConfigurations && Ads_Utils.isAdsShown) Ads_Utils.showAdIfAvailable();
+        if (++startedActivities == 1 && !changingConfigurations && Ads_Utils.isAdsShown) Ads_Utils.showAdIfAvailable(activity);
         changingConfigurations = false;
     }
 

@@ -2,6 +2,7 @@ package com.drasanix.france;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -22,8 +23,10 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.drasanix.france.adapter.thumb.ThumbAdapter;
 import com.drasanix.france.manager.SharedPreferenceManager;
+import com.drasanix.france.models.Project_Settings;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.ads.Admob_Settings;
+import com.drasanix.france.models.ads.AdsClickRegisterModel;
 import com.drasanix.france.models.ads.Applovin_Ads_Model;
 import com.drasanix.france.models.ads.Custom_Ads_Model;
 import com.drasanix.france.models.ads.Facebook_Ads_Model;
@@ -35,6 +38,7 @@ import com.drasanix.france.utils.Ads_Utils;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.gson.Gson;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
@@ -268,5 +272,66 @@ public class AdsTest {
         idle();
         assertEquals(1, completed[0]);
         assertNull("used up", Ads_Utils.rewardedAd);
+    }
+
+    @Test
+    public void rewardedAdServesTheLatestCallerAndCompletesWhenItNeverLoads() {
+        Ads_Utils.currentActivity = home();
+        int[] first = {0}, second = {0};
+        Ads_Utils.requestGoogleRewards(() -> first[0]++);
+        idle();
+        Ads_Utils.showRewardedAd(() -> second[0]++);
+        idle();
+        assertEquals(1, first[0]);
+        assertEquals("no ad held: it loads, then shows", 1, second[0]);
+
+        MobileAds.failLoads = true;
+        Ads_Utils.requestGoogleRewards(() -> second[0]++);
+        idle();
+        assertEquals("completed without an ad once the retries run out", 2, second[0]);
+    }
+
+    @Test
+    public void rewardedAndAppOpenAdsShowWithTheApplicationContextStored() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        onlyGoogle();
+        Ads_Utils.appContext = Project_Settings.context = null;
+        Ads_Utils.initialization();
+        Project_Settings.context = Ads_Utils.currentActivity = controller.get();
+        int[] completed = {0};
+        Ads_Utils.requestGoogleRewards(() -> completed[0]++);
+        idle();
+        assertEquals(1, completed[0]);
+
+        AppOpenAd loaded = Ads_Utils.openAd;
+        controller.pause().stop();
+        controller.restart().start().resume();
+        idle();
+        assertNotSame("shown, used up and replaced", loaded, Ads_Utils.openAd);
+    }
+
+    @Test
+    public void clickWindowSpansTheConfiguredDaysInEveryModel() {
+        home();
+        Google_Ads_Model.ads_clicks_duration_day = Facebook_Ads_Model.ads_clicks_duration_day = 50;
+        Unity_Ads_Model.ads_clicks_duration_day = Applovin_Ads_Model.ads_clicks_duration_day = 50;
+        Google_Ads_Model.register(Ads_Utils.BANNER_ADS);
+        Facebook_Ads_Model.register(Ads_Utils.BANNER_ADS);
+        Unity_Ads_Model.register(Ads_Utils.BANNER_ADS);
+        Applovin_Ads_Model.register(Ads_Utils.BANNER_ADS);
+        String[] keys = {"google_ads_BANNER_ADS", "facebook_ads_BANNER_ADS", "unity_ads_BANNER_ADS", "applovin_ads_BANNER_ADS"};
+        for (String key : keys) {
+            String stored = SharedPreferenceManager.get_SharePreferences().getString(key, "");
+            long expiry = new Gson().fromJson(stored, AdsClickRegisterModel.class).expiry_date;
+            assertTrue(key, expiry > System.currentTimeMillis() + Duration.ofDays(49).toMillis());
+        }
+        Ads_Utils.initialization();
+        for (String key : keys)
+            assertNotEquals("kept within its window: " + key, "", SharedPreferenceManager.get_SharePreferences().getString(key, ""));
+
+        Google_Ads_Model.ads_clicks_duration_day = Facebook_Ads_Model.ads_clicks_duration_day = 0;
+        Unity_Ads_Model.ads_clicks_duration_day = Applovin_Ads_Model.ads_clicks_duration_day = 0;
+        Ads_Utils.initialization();
     }
 }

@@ -110,6 +110,7 @@ public class Ads_Utils {
     public static FirebaseAnalytics firebaseAnalytics;
     public static RewardedAd rewardedAd;
     public static RewardedAdLoadCallback rewardedCallback;
+    public static Rewarded_Callback_Manager rewardedCallbackManager;
     public static ProgressDialog loadingDialog;
     public static AppOpenAd openAd;
 
@@ -144,7 +145,7 @@ public class Ads_Utils {
      * call after start shows nothing. isShowingAd is set before show() and blocks further calls
      * while it stays true.
      */
-    public static void showAdIfAvailable() {
+    public static void showAdIfAvailable(Activity activity) {
         OpenAdState openAdState = new OpenAdState();
         if (isShowingAd) {
             Log.e("Open AD: ", "isShowingAd return");
@@ -158,9 +159,8 @@ public class Ads_Utils {
 
         openAd.setFullScreenContentCallback(new OpenAdFullScreenCallback(openAdState));
         isShowingAd = true;
-        // appContext must be an Activity at this point; an application context set by
-        // initialization makes this cast throw ClassCastException.
-        openAd.show((Activity) appContext);
+        // Shown on the activity that brought the app to the foreground.
+        openAd.show(activity);
     }
 
 
@@ -1108,6 +1108,7 @@ public class Ads_Utils {
 
         if (rewardedAd == null) {
             requestGoogleRewards(callbackManager);
+            return;
         }
 
         if (loadingDialog != null) {
@@ -1153,8 +1154,8 @@ public class Ads_Utils {
             }
         });
 
-        // appContext is cast to Activity here, as in showAdIfAvailable.
-        rewardedAd.show((Activity) appContext, new RewardEarnedListener(8));
+        // Shown on currentActivity, the activity the loading dialog was attached to.
+        rewardedAd.show(currentActivity, new RewardEarnedListener(8));
     }
 
     /**
@@ -1204,9 +1205,9 @@ public class Ads_Utils {
         // This request never carries the non-personalized extras used for interstitials and
         // banners.
         AdRequest adRequest = new AdRequest.Builder().build();
-        // The callback is built once and reused for every later load. It therefore keeps the
-        // callbackManager from the first call, and later callers' managers are not used by the
-        // load callback.
+        // The callback is built once and reused for every later load. It reports to the
+        // callbackManager of the latest call, kept in rewardedCallbackManager.
+        rewardedCallbackManager = callbackManager;
         if (rewardedCallback == null) {
 
             rewardedCallback = new RewardedAdLoadCallback() {
@@ -1221,7 +1222,7 @@ public class Ads_Utils {
                     rewardedAd = ad;
                     loadingDialog.dismiss();
                     loadingDialog = null;
-                    showRewardedAd(callbackManager);
+                    showRewardedAd(rewardedCallbackManager);
                 }
 
                 @Override
@@ -1237,11 +1238,12 @@ public class Ads_Utils {
                     Google_Ads_Model.rewards_ads_reload_count++;
                     // A failed rewarded load retries, showing a new loading dialog each time, up
                     // to rewarded_ads_reload_count times. It then resets the counter to 0 and
-                    // stops.
+                    // completes without an ad.
                     if (Google_Ads_Model.rewards_ads_reload_count <= Admob_Settings.rewarded_ads_reload_count) {
-                        requestGoogleRewards(callbackManager);
+                        requestGoogleRewards(rewardedCallbackManager);
                     } else {
                         Google_Ads_Model.rewards_ads_reload_count = 0;
+                        rewardedCallbackManager.showComplete();
                     }
                 }
             };

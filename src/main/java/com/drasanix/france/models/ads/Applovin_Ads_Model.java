@@ -132,17 +132,18 @@ public class Applovin_Ads_Model {
         long current_date=TimeHelper.currentTimeMillis();
         long expiry_date=adsClickRegisterModel.expiry_date;
         long diffInMilliSec = Math.abs(current_date-expiry_date);
-        // ads_clicks_duration_day must be between 1 and 24. At 0 the divisor is zero and this
-        // throws, and at 25 or more the int product overflows. With a duration of 1, a gap of 36
-        // hours gives diffInDays = 1.
-        long diffInDays = diffInMilliSec / ( (1000 * 60 * 60 * 24) * Applovin_Ads_Model.ads_clicks_duration_day );
+        // The divisor is a long, and a duration below 1 counts as 1. With a duration of 1, a gap
+        // of 36 hours gives diffInDays = 1.
+        long diffInDays = diffInMilliSec / ( (1000 * 60 * 60 * 24L) * Math.max(Applovin_Ads_Model.ads_clicks_duration_day, 1) );
 
-        // Expired register: clear it so counting starts over
+        // Expired register: clear it and lower its flag so counting starts over
         if(current_date > expiry_date || diffInDays > Applovin_Ads_Model.ads_clicks_duration_day )
         {
             // An empty string is what both methods treat as "no register", so the next register
             // call starts a fresh window.
             SharedPreferenceManager.putString("applovin_ads_" + ads_type, "");
+            if (ads_type.equals("BANNER_ADS")) is_Banner_Safety_Layer=false;
+            else if (ads_type.equals( "INTERSTITIAL_ADS")) is_Interstitial_Safety_Layer=false;
             return;
         }
         if (ads_type.equals("BANNER_ADS")) {
@@ -174,8 +175,8 @@ public class Applovin_Ads_Model {
 
         String spVal = SharedPreferenceManager.get_SharePreferences().getString("applovin_ads_" + ads_type, "");
         AdsClickRegisterModel adsClickRegisterModel;
-        // A new window counts this click as 1 and expires one calendar day from now, whatever
-        // ads_clicks_duration_day is.
+        // A new window counts this click as 1 and expires ads_clicks_duration_day calendar days
+        // from now.
         if (spVal == null || spVal.equalsIgnoreCase("")  ) {
             adsClickRegisterModel=new AdsClickRegisterModel();
             adsClickRegisterModel.click_count=1;
@@ -183,7 +184,7 @@ public class Applovin_Ads_Model {
             Date theDate = new Date();
             Calendar cal = Calendar.getInstance();
             cal.setTime(theDate);
-            cal.add(Calendar.DATE, 1);
+            cal.add(Calendar.DATE, ads_clicks_duration_day);
             long expiry_date=cal.getTime().getTime();
             adsClickRegisterModel.expiry_date=expiry_date;
         }

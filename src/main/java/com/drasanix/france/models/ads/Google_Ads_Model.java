@@ -188,14 +188,14 @@ public class Google_Ads_Model {
         AdsClickRegisterModel adsClickRegisterModel;
 
         if (str == null || str.equalsIgnoreCase("")) {
-            // First click: start a new counting period ending one day from now
+            // First click: start a new counting period ending ads_clicks_duration_day days from now
             adsClickRegisterModel = new AdsClickRegisterModel();
             adsClickRegisterModel.click_count = 1;
 
             Date dt = new Date();
             Calendar c = Calendar.getInstance();
             c.setTime(dt);
-            c.add(Calendar.DATE, 1);
+            c.add(Calendar.DATE, ads_clicks_duration_day);
             adsClickRegisterModel.expiry_date = c.getTime().getTime();
         } else {
             Gson gson = new Gson();
@@ -227,7 +227,7 @@ public class Google_Ads_Model {
 
     /**
      * Reapplies the stored click count to the safety-layer flags and drops the record once its
-     * period is over. Neither method here ever resets a flag to false.
+     * period is over, lowering the flag of that type.
      */
     public static void updateFlagBasedOnAdsClick(String ads_type) {
         // Permanent mode raises both flags for any ads_type, ahead of the limit and is_ads checks.
@@ -265,16 +265,18 @@ public class Google_Ads_Model {
         long todayEpocDate = TimeUtil.now();
         long diffMilli = Math.abs(todayEpocDate - adsClickRegisterModel.expiry_date);
         // Example: with ads_clicks_duration_day = 1 the divisor is 86,400,000 ms, so a 36-hour gap
-        // gives days = 1. A duration of 0 makes this division throw ArithmeticException.
-        long days = (diffMilli / (86400000 * ads_clicks_duration_day));
+        // gives days = 1. The divisor is a long, and a duration below 1 counts as 1.
+        long days = (diffMilli / (86400000L * Math.max(ads_clicks_duration_day, 1)));
 
         // An expired click record is cleared; otherwise the stored count decides the safety layer
         if (todayEpocDate > adsClickRegisterModel.expiry_date || days > (long) ads_clicks_duration_day) {
             // Besides a passed expiry, a record whose expiry lies more than
             // ads_clicks_duration_day whole periods ahead of now is also dropped. Example: expiry
-            // 3 days ahead with duration 1 gives days = 3 > 1. Clearing leaves raised flags as
-            // they are.
+            // 3 days ahead with duration 1 gives days = 3 > 1. Clearing also lowers the flag of
+            // this type.
             SharedPreferenceManager.putString(key, "");
+            if (ads_type.equals("BANNER_ADS")) is_Banner_Safety_Layer = false;
+            else if (ads_type.equals("INTERSTITIAL_ADS")) is_Interstitial_Safety_Layer = false;
         } else {
             if (ads_type.equals("BANNER_ADS")) {
                 if (adsClickRegisterModel.click_count >= ads_banner_clicks_per_duration_day) {

@@ -176,8 +176,8 @@ public class Unity_Ads_Model {
 
         String content = SharedPreferenceManager.get_SharePreferences( ).getString("unity_ads_"+content_adsType, "");
         AdsClickRegisterModel cacheObj = null;
-        // The first click opens a window with count 1 and an expiry exactly one calendar day from
-        // now, whatever ads_clicks_duration_day says.
+        // The first click opens a window with count 1 and an expiry ads_clicks_duration_day
+        // calendar days from now.
         if (content == null || content.equalsIgnoreCase("")) {
             cacheObj = new AdsClickRegisterModel();
             cacheObj.click_count = 1; /*  button click count*/
@@ -186,7 +186,7 @@ public class Unity_Ads_Model {
             Date date = new Date();
             Calendar calendar = Calendar.getInstance( );
             calendar.setTime(date);
-            calendar.add(Calendar.DATE, 1 );
+            calendar.add(Calendar.DATE, ads_clicks_duration_day );
 
             cacheObj.expiry_date = calendar.getTime( ).getTime();
 
@@ -204,7 +204,7 @@ public class Unity_Ads_Model {
         if (content_adsType.equals("BANNER_ADS")) {
 
             // With a limit of 2, the second click in the window sets the flag. The flag is only
-            // ever set to true here, never cleared.
+            // ever set to true here; updateFlagBasedOnAdsClick clears it once the window ends.
             if (cacheObj.click_count>= ads_banner_clicks_per_duration_day) {
                 /* enable banner safety layer */
                 is_Banner_Safety_Layer=true;
@@ -257,13 +257,12 @@ public class Unity_Ads_Model {
 
         long current_timeStamp = TimeUtils.now();
         long time_differnce = Math.abs(current_timeStamp - cachedObj.expiry_date);
-        // The divisor is computed in int: a duration of 0 divides by zero, and 25 or more
-        // overflows. Example: with duration 1 and now 3 h before expiry, 10,800,000 / 86,400,000 =
-        // 0.
-        long day_difference = time_differnce / (24 * 60 * 60 * 1000 * ads_clicks_duration_day);
+        // The divisor is computed in long, and a duration below 1 counts as 1. Example: with
+        // duration 1 and now 3 h before expiry, 10,800,000 / 86,400,000 = 0.
+        long day_difference = time_differnce / (24 * 60 * 60 * 1000L * Math.max(ads_clicks_duration_day, 1));
 
-        // Since expiry is at most one day ahead, the day check nearly always passes whenever now
-        // is not past expiry.
+        // Since expiry is at most ads_clicks_duration_day days ahead, the day check nearly always
+        // passes whenever now is not past expiry.
         if (current_timeStamp<=cachedObj.expiry_date
                 /*time over*/
                 && day_difference <= ads_clicks_duration_day
@@ -286,6 +285,8 @@ public class Unity_Ads_Model {
             /* time over, day over */
             /*  reset count with valid days */
             SharedPreferenceManager.putString("unity_ads_"+content_adsType, "");
+            if (content_adsType.equals("BANNER_ADS")) is_Banner_Safety_Layer = false;
+            else if (content_adsType.equals("INTERSTITIAL_ADS")) is_Interstitial_Safety_Layer = false;
             return;
         }
     }
