@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -86,7 +87,7 @@ public class ChannelReportPopup extends AppCompatActivity {
             String toEmail = ChannelReportSupportModel.email_id;
             String ccEmail = ChannelReportSupportModel.cc_email_id;
 
-            if (!toEmail.equalsIgnoreCase("") && !ccEmail.equalsIgnoreCase("")) {
+            if (toEmail.equalsIgnoreCase("") || ccEmail.equalsIgnoreCase("")) {
                 toEmail = SharedPreferenceManager.get_SharePreferences().getString("channel_report_email_id", toEmail);
                 ccEmail = SharedPreferenceManager.get_SharePreferences().getString("channel_report_cc_email_id", ccEmail);
             }
@@ -136,7 +137,8 @@ public class ChannelReportPopup extends AppCompatActivity {
             intent.setData(Uri.parse(uriText));
             try {
                 startActivity(intent);
-            } catch (ActivityNotFoundException ignored) {
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "No email app found", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -130,7 +130,7 @@ public class UserCommunityModel {
 		UserCommunityModel.website_url = "";
 		UserCommunityModel.progress_downloading_message = "";
 		UserCommunityModel.progress_install_message = "";
-		UserCommunityModel.application_package_id = "";
+		UserCommunityModel.application_package_id = "org.telegram.messenger";
 		UserCommunityModel.full_title = "";
 		UserCommunityModel.application_download_url = "";
 		UserCommunityModel.description = "";
