@@ -33,7 +33,7 @@ public class Custom_Banner_Ads extends RelativeLayout {
         super(activity);
         if (Custom_Ads_Model.ads_List == null || Custom_Ads_Model.ads_List.isEmpty()) return;
         item = Custom_Ads_Model.ads_List.get(new Random().nextInt(Custom_Ads_Model.ads_List.size()));
-        int height = interstitial ? -1 : General_Utils.pxFromDp(activity, 50);
+        int height = interstitial ? LayoutParams.MATCH_PARENT : General_Utils.pxFromDp(activity, 50);
         View view;
         if (interstitial ? item.is_interstitial_webview : item.is_banner_webview) {
             webView = new WebView(activity);
@@ -54,7 +54,7 @@ public class Custom_Banner_Ads extends RelativeLayout {
         setBackgroundColor(Color.parseColor(item.background_color));
         if (!item.website_url.isEmpty())
             view.setOnClickListener(v -> General_Utils.openBrowser(activity, Uri.parse(item.website_url)));
-        addView(view, new LayoutParams(-1, height));
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, height));
     }
 
     public void destroy() {

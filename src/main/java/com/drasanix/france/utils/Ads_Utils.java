@@ -342,7 +342,7 @@ public class Ads_Utils {
 
         AppLovinAdSize adSize = AppLovinAdSize.BANNER;
         applovinBannerView = new AppLovinAdView(adSize, activity);
-        RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rl_Applovin.addView(applovinBannerView, rllp);
         applovinBannerView.setAdClickListener(new ApplovinBannerClickListener());
         applovinBannerView.setAdLoadListener(new ApplovinBannerLoadListener(activity, rl_ads_container, callbackManager));
@@ -468,7 +468,7 @@ public class Ads_Utils {
 
                     if (Facebook_Ads_Model.is_Interstitial_Safety_Layer) {
                         Intent in = new Intent(appContext, Blank_Page.class);
-                        in.setFlags(268435456);
+                        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         appContext.startActivity(in);
                     }
                 }
@@ -791,7 +791,7 @@ public class Ads_Utils {
                 if (Applovin_Ads_Model.is_Interstitial_Safety_Layer) {
                     try {
                         Intent in = new Intent(appContext, Blank_Clear_Ads_Page.class);
-                        in.setFlags(268435456);
+                        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         in.putExtra("isFinish", false);
                         appContext.startActivity(in);
                     } catch (Exception e) {
@@ -813,7 +813,7 @@ public class Ads_Utils {
                     // GoogleSafetyLayerRunnable follows after safety_layer_delay_millisecond.
                     if (Google_Ads_Model.is_Interstitial_Safety_Layer) {
                         Intent in = new Intent(appContext, Blank_Clear_Ads_Page.class);
-                        in.setFlags(268435456);
+                        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         in.putExtra("isFinish", false);
                         appContext.startActivity(in);
                     }
@@ -843,7 +843,7 @@ public class Ads_Utils {
                     Unity_Ads_Model.show_interestial_show_count = 0;
                     if (Unity_Ads_Model.is_Interstitial_Safety_Layer) {
                         Intent in = new Intent(appContext, Blank_Clear_Ads_Page.class);
-                        in.setFlags(268435456);
+                        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         in.putExtra("isFinish", false);
                         appContext.startActivity(in);
                     }
@@ -866,7 +866,7 @@ public class Ads_Utils {
 
                     if (Facebook_Ads_Model.is_Interstitial_Safety_Layer) {
                         Intent in = new Intent(appContext, Blank_Clear_Ads_Page.class);
-                        in.setFlags(268435456);
+                        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         in.putExtra("isFinish", false);
                         appContext.startActivity(in);
 
@@ -960,7 +960,7 @@ public class Ads_Utils {
             callbackManager.ads_Container_Visibility(Google_Ads_Model.is_initially_ads_container_visible, currentBannerAdsProvider);
             RelativeLayout rl_Google = (RelativeLayout) rl_ads_container.findViewById(R.id.rl_Google);
             rl_Google.removeAllViews();
-            RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             googleBannerView = new AdView(activity);
             googleBannerView.setAdSize(AdSize.BANNER);
             googleBannerView.setAdUnitId(Google_Ads_Model.banner_ad_unit_id);
@@ -983,7 +983,7 @@ public class Ads_Utils {
 
             RelativeLayout rl_Unity = (RelativeLayout) rl_ads_container.findViewById(R.id.rl_Unity);
             rl_Unity.removeAllViews();
-            RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             UnityBanners.setBannerListener(new UnityBannerListener(rl_Unity, rllp, callbackManager, rl_ads_container, activity));
 
             try {
@@ -1003,7 +1003,7 @@ public class Ads_Utils {
             if (rl_Facebook != null)
                 rl_Facebook.removeAllViews();
             facebookBannerView = new com.facebook.ads.AdView(activity, Facebook_Ads_Model.banner_ad_unit_id, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-            RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             if (rl_Facebook != null)
                 rl_Facebook.addView(facebookBannerView, rllp);
             if (facebookBannerView != null) {
@@ -1019,7 +1019,7 @@ public class Ads_Utils {
                 rl_Custom.removeAllViews();
             }
             customBannerView = new Custom_Banner_Ads(activity);
-            RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             if (rl_Custom != null) {
                 rl_Custom.addView(customBannerView, rllp);
             }

@@ -2,6 +2,8 @@ package com.drasanix.france.models.ads;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -115,7 +117,7 @@ public class Facebook_Ads_Model {
         } catch (JSONException jsonException) {
             Context base_context = Project_Settings.base_context;
             if (base_context != null)
-                ErrorToaster.show(jsonException, new StringBuilder("JSONException : "), base_context, 1);
+                ErrorToaster.show(jsonException, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
             jsonException.printStackTrace();
         }
     }
@@ -224,7 +226,7 @@ public class Facebook_Ads_Model {
         long diffMilli = Math.abs(todayEpocDate - adsClickRegisterModel.expiry_date);
         // Example: with ads_clicks_duration_day = 1 the divisor is 86,400,000 ms, so a 36-hour gap
         // gives days = 1. The divisor is a long, and a duration below 1 counts as 1.
-        long days = (diffMilli / (86400000L * Math.max(ads_clicks_duration_day, 1)));
+        long days = (diffMilli / (DateUtils.DAY_IN_MILLIS * Math.max(ads_clicks_duration_day, 1)));
 
         // An expired click record is cleared; otherwise the stored count decides the safety layer
         if (todayEpocDate > adsClickRegisterModel.expiry_date || days > (long) ads_clicks_duration_day) {

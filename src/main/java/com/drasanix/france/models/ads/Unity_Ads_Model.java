@@ -1,6 +1,7 @@
 package com.drasanix.france.models.ads;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -149,7 +150,7 @@ public class Unity_Ads_Model {
             // printed.
             Context base_context = Project_Settings.base_context;
             if (base_context != null) {
-                ErrorToaster.showError(e, new StringBuilder("JSONException : "), base_context, 1);
+                ErrorToaster.showError(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
             }
             e.printStackTrace();
         }
