@@ -146,7 +146,6 @@ public class Ads_Utils {
      * while it stays true.
      */
     public static void showAdIfAvailable(Activity activity) {
-        OpenAdState openAdState = new OpenAdState();
         if (isShowingAd) {
             Log.e("Open AD: ", "isShowingAd return");
             return;
@@ -157,7 +156,7 @@ public class Ads_Utils {
             return;
         }
 
-        openAd.setFullScreenContentCallback(new OpenAdFullScreenCallback(openAdState));
+        openAd.setFullScreenContentCallback(new OpenAdFullScreenCallback(new OpenAdState()));
         isShowingAd = true;
         // Shown on the activity that brought the app to the foreground.
         openAd.show(activity);
@@ -336,12 +335,11 @@ public class Ads_Utils {
 
         // rl_ads_container must contain R.id.rl_Applovin. A fresh AppLovinAdView replaces the
         // previous one on every call.
-        RelativeLayout rl_Applovin = (RelativeLayout) rl_ads_container.findViewById(R.id.rl_Applovin);
+        RelativeLayout rl_Applovin = rl_ads_container.findViewById(R.id.rl_Applovin);
 
         rl_Applovin.removeAllViews();
 
-        AppLovinAdSize adSize = AppLovinAdSize.BANNER;
-        applovinBannerView = new AppLovinAdView(adSize, activity);
+        applovinBannerView = new AppLovinAdView(AppLovinAdSize.BANNER, activity);
         RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rl_Applovin.addView(applovinBannerView, rllp);
         applovinBannerView.setAdClickListener(new ApplovinBannerClickListener());
@@ -695,8 +693,7 @@ public class Ads_Utils {
             // 1). Example: ads_frequency 3 lets about one call in four through, and 0 lets every
             // call through. A negative setting makes nextInt throw; the catch below turns that
             // into no ad.
-            int ads_frequecny = rand.nextInt(Admob_Settings.ads_frequency + 1);
-            if (ads_frequecny != 0) {
+            if (rand.nextInt(Admob_Settings.ads_frequency + 1) != 0) {
                 return;
             }
         } catch (Exception e) {
@@ -958,7 +955,7 @@ public class Ads_Utils {
         if (currentBannerAdsProvider.equalsIgnoreCase(GOOGLE_ADS) && Google_Ads_Model.is_ads) {
 
             callbackManager.ads_Container_Visibility(Google_Ads_Model.is_initially_ads_container_visible, currentBannerAdsProvider);
-            RelativeLayout rl_Google = (RelativeLayout) rl_ads_container.findViewById(R.id.rl_Google);
+            RelativeLayout rl_Google = rl_ads_container.findViewById(R.id.rl_Google);
             rl_Google.removeAllViews();
             RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             googleBannerView = new AdView(activity);
@@ -981,7 +978,7 @@ public class Ads_Utils {
 
             callbackManager.ads_Container_Visibility(Unity_Ads_Model.is_initially_ads_container_visible, currentBannerAdsProvider);
 
-            RelativeLayout rl_Unity = (RelativeLayout) rl_ads_container.findViewById(R.id.rl_Unity);
+            RelativeLayout rl_Unity = rl_ads_container.findViewById(R.id.rl_Unity);
             rl_Unity.removeAllViews();
             RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             UnityBanners.setBannerListener(new UnityBannerListener(rl_Unity, rllp, callbackManager, rl_ads_container, activity));
@@ -997,7 +994,7 @@ public class Ads_Utils {
 
         } else if (currentBannerAdsProvider.equalsIgnoreCase(FACEBOOK_ADS) && Facebook_Ads_Model.is_ads) {
             callbackManager.ads_Container_Visibility(Facebook_Ads_Model.is_initially_ads_container_visible, currentBannerAdsProvider);
-            RelativeLayout rl_Facebook = (RelativeLayout) rl_ads_container.findViewById(R.id.rl_Facebook);
+            RelativeLayout rl_Facebook = rl_ads_container.findViewById(R.id.rl_Facebook);
             // The Facebook and custom branches tolerate a missing container. The Google, Unity and
             // AppLovin branches assume their child layout exists inside rl_ads_container.
             if (rl_Facebook != null)
@@ -1013,7 +1010,7 @@ public class Ads_Utils {
 
         } else if (currentBannerAdsProvider.equalsIgnoreCase(CUSTOM_ADS)) {
 
-            RelativeLayout rl_Custom = (RelativeLayout) rl_ads_container.findViewById(R.id.rl_Custom);
+            RelativeLayout rl_Custom = rl_ads_container.findViewById(R.id.rl_Custom);
 
             if (rl_Custom != null) {
                 rl_Custom.removeAllViews();
@@ -1068,7 +1065,7 @@ public class Ads_Utils {
         bannerAdsShown(View.VISIBLE);
 
 
-        RelativeLayout rl_Google = (RelativeLayout) activity.findViewById(R.id.rl_Google);
+        RelativeLayout rl_Google = activity.findViewById(R.id.rl_Google);
         if (rl_Google != null) {
             if (googleBannerView != null) {
                 googleBannerView.destroy();
@@ -1076,26 +1073,26 @@ public class Ads_Utils {
             rl_Google.removeAllViews();
         }
 
-        RelativeLayout rl_Unity = (RelativeLayout) activity.findViewById(R.id.rl_Unity);
+        RelativeLayout rl_Unity = activity.findViewById(R.id.rl_Unity);
         if (rl_Unity != null) {
             UnityBanners.destroy();
             rl_Unity.removeAllViews();
         }
 
-        RelativeLayout rl_Applovin = (RelativeLayout) activity.findViewById(R.id.rl_Applovin);
+        RelativeLayout rl_Applovin = activity.findViewById(R.id.rl_Applovin);
         if (rl_Applovin != null) {
             rl_Applovin.removeAllViews();
         }
 
 
-        RelativeLayout rl_Facebook = (RelativeLayout) activity.findViewById(R.id.rl_Facebook);
+        RelativeLayout rl_Facebook = activity.findViewById(R.id.rl_Facebook);
         if (rl_Facebook != null) {
             if (facebookBannerView != null)
                 facebookBannerView.destroy();
             rl_Facebook.removeAllViews();
         }
 
-        RelativeLayout rl_Custom = (RelativeLayout) activity.findViewById(R.id.rl_Custom);
+        RelativeLayout rl_Custom = activity.findViewById(R.id.rl_Custom);
         if (rl_Custom != null) {
             if (customBannerView != null)
                 customBannerView.destroy();

@@ -185,8 +185,7 @@ public class Applovin_Ads_Model {
             Calendar cal = Calendar.getInstance();
             cal.setTime(theDate);
             cal.add(Calendar.DATE, ads_clicks_duration_day);
-            long expiry_date=cal.getTime().getTime();
-            adsClickRegisterModel.expiry_date=expiry_date;
+            adsClickRegisterModel.expiry_date=cal.getTime().getTime();
         }
         else {
             Gson gson = new Gson();

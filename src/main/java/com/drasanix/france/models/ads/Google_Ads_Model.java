@@ -271,7 +271,7 @@ public class Google_Ads_Model {
         long days = (diffMilli / (DateUtils.DAY_IN_MILLIS * Math.max(ads_clicks_duration_day, 1)));
 
         // An expired click record is cleared; otherwise the stored count decides the safety layer
-        if (todayEpocDate > adsClickRegisterModel.expiry_date || days > (long) ads_clicks_duration_day) {
+        if (todayEpocDate > adsClickRegisterModel.expiry_date || days > ads_clicks_duration_day) {
             // Besides a passed expiry, a record whose expiry lies more than
             // ads_clicks_duration_day whole periods ahead of now is also dropped. Example: expiry
             // 3 days ahead with duration 1 gives days = 3 > 1. Clearing also lowers the flag of
