@@ -170,11 +170,11 @@ public class Ads_Utils {
     public static void setAnalyticsLog(String event_type, String message) {
 
         if (firebaseAnalytics != null) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putString(FirebaseAnalytics.Param.ITEM_ID, event_type);
-            bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME, message);
-            bundle1.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
-            firebaseAnalytics.logEvent("admob_setting", bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, event_type);
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, message);
+            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
+            firebaseAnalytics.logEvent("admob_setting", bundle);
         } else {
             Log.e("setAnalyticsLog: ", "Firebase Analytics is null");
         }
@@ -372,12 +372,12 @@ public class Ads_Utils {
             if (interstitialCallback == null) {
                 interstitialCallback = new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
-                        super.onAdLoaded(interstitialAd1);
+                    public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
+                        super.onAdLoaded(loadedAd);
                         setAnalyticsLog("interestial_ad", "--------  Interestial " + "onAdLoaded" + " --- ");
                         Log.e("onAdDismissentent: ", " -------- " + "onAdLoaded"
                                 + " interestil " + " --- ");
-                        interstitialAd = interstitialAd1;
+                        interstitialAd = loadedAd;
                         interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback());
                     }
 
@@ -535,7 +535,7 @@ public class Ads_Utils {
         }
 
         // Starting value only; every branch below assigns the result again.
-        String ads_list_value = APPLOVIN_ADS;
+        String selectedProvider = APPLOVIN_ADS;
         double totalProbability = value_google + value_facebook + value_unity + value_applovin + value_custom;
         // Math.random() is in [0, 1), so ceil gives a whole number from 1 to the total weight. It
         // gives 0 only when the draw is exactly 0.0 or every weight is 0. Example: Google 60,
@@ -555,16 +555,16 @@ public class Ads_Utils {
         // provider before it. When all weights are 0 the draw is 0, no branch matches, and the
         // default provider below decides.
         if (random <= google_last_prob && value_google > 0) {
-            ads_list_value = GOOGLE_ADS;
+            selectedProvider = GOOGLE_ADS;
         } else if (random > google_last_prob && random <= facebook_last_prob && value_facebook > 0) {
-            ads_list_value = FACEBOOK_ADS;
+            selectedProvider = FACEBOOK_ADS;
         } else if (random > facebook_last_prob && random <= unity_last_prob && value_unity > 0) {
-            ads_list_value = UNITY_ADS;
+            selectedProvider = UNITY_ADS;
         } else if (random > unity_last_prob && random <= applovin_last_prob && value_applovin > 0) {
-            ads_list_value = APPLOVIN_ADS;
+            selectedProvider = APPLOVIN_ADS;
         } else if (random > applovin_last_prob && random <= custom_last_prob && value_custom > 0
                 && Custom_Ads_Model.ads_List != null && Custom_Ads_Model.ads_List.size() > 0) {
-            ads_list_value = CUSTOM_ADS;
+            selectedProvider = CUSTOM_ADS;
         } else {
 
             // No provider was drawn: fall back to the configured default provider
@@ -575,65 +575,65 @@ public class Ads_Utils {
                 if (ads_type.equalsIgnoreCase(BANNER_ADS)
                         ? ((isLegal && Google_Ads_Model.is_legal_banner_ads) || (!isLegal && Google_Ads_Model.is_illegal_banner_ads))
                         : ((isLegal && Google_Ads_Model.is_legal_interstitial_ads) || (!isLegal && Google_Ads_Model.is_illegal_interstitial_ads)))
-                    ads_list_value = GOOGLE_ADS;
+                    selectedProvider = GOOGLE_ADS;
                 else {
-                    ads_list_value = "";
+                    selectedProvider = "";
                 }
             } else if (Admob_Settings.default_ads.equalsIgnoreCase(FACEBOOK_ADS)) {
                 if (ads_type.equalsIgnoreCase(BANNER_ADS)
                         ? ((isLegal && Facebook_Ads_Model.is_legal_banner_ads) || (!isLegal && Facebook_Ads_Model.is_illegal_banner_ads))
                         : ((isLegal && Facebook_Ads_Model.is_legal_interstitial_ads) || (!isLegal && Facebook_Ads_Model.is_illegal_interstitial_ads)))
-                    ads_list_value = FACEBOOK_ADS;
+                    selectedProvider = FACEBOOK_ADS;
                 else {
-                    ads_list_value = "";
+                    selectedProvider = "";
                 }
             } else if (Admob_Settings.default_ads.equalsIgnoreCase(UNITY_ADS)) {
                 if (ads_type.equalsIgnoreCase(BANNER_ADS)
                         ? ((isLegal && Unity_Ads_Model.is_legal_banner_ads) || (!isLegal && Unity_Ads_Model.is_illegal_banner_ads))
                         : ((isLegal && Unity_Ads_Model.is_legal_interstitial_ads) || (!isLegal && Unity_Ads_Model.is_illegal_interstitial_ads)))
-                    ads_list_value = UNITY_ADS;
+                    selectedProvider = UNITY_ADS;
                 else {
-                    ads_list_value = "";
+                    selectedProvider = "";
                 }
             } else if (Admob_Settings.default_ads.equalsIgnoreCase(APPLOVIN_ADS)) {
                 if (ads_type.equalsIgnoreCase(BANNER_ADS)
                         ? ((isLegal && Applovin_Ads_Model.is_legal_banner_ads) || (!isLegal && Applovin_Ads_Model.is_illegal_banner_ads))
                         : ((isLegal && Applovin_Ads_Model.is_legal_interstitial_ads) || (!isLegal && Applovin_Ads_Model.is_illegal_interstitial_ads)))
-                    ads_list_value = APPLOVIN_ADS;
+                    selectedProvider = APPLOVIN_ADS;
                 else {
-                    ads_list_value = "";
+                    selectedProvider = "";
                 }
             } else if (Admob_Settings.default_ads.equalsIgnoreCase(CUSTOM_ADS)) {
                 if (Custom_Ads_Model.ads_List != null && Custom_Ads_Model.ads_List.size() > 0) {
                     if (ads_type.equalsIgnoreCase(BANNER_ADS)
                             ? ((isLegal && Custom_Ads_Model.is_legal_banner_ads) || (!isLegal && Custom_Ads_Model.is_illegal_banner_ads))
                             : ((isLegal && Custom_Ads_Model.is_legal_interstitial_ads) || (!isLegal && Custom_Ads_Model.is_illegal_interstitial_ads)))
-                        ads_list_value = CUSTOM_ADS;
+                        selectedProvider = CUSTOM_ADS;
                     else {
-                        ads_list_value = "";
+                        selectedProvider = "";
                     }
                 } else {
 
                     if (ads_type.equalsIgnoreCase(BANNER_ADS)
                             ? ((isLegal && Applovin_Ads_Model.is_legal_banner_ads) || (!isLegal && Applovin_Ads_Model.is_illegal_banner_ads))
                             : ((isLegal && Applovin_Ads_Model.is_legal_interstitial_ads) || (!isLegal && Applovin_Ads_Model.is_illegal_interstitial_ads)))
-                        ads_list_value = APPLOVIN_ADS;
+                        selectedProvider = APPLOVIN_ADS;
                     else {
-                        ads_list_value = "";
+                        selectedProvider = "";
                     }
                 }
             } else {
                 if (ads_type.equalsIgnoreCase(BANNER_ADS)
                         ? ((isLegal && Applovin_Ads_Model.is_legal_banner_ads) || (!isLegal && Applovin_Ads_Model.is_illegal_banner_ads))
                         : ((isLegal && Applovin_Ads_Model.is_legal_interstitial_ads) || (!isLegal && Applovin_Ads_Model.is_illegal_interstitial_ads)))
-                    ads_list_value = APPLOVIN_ADS;
+                    selectedProvider = APPLOVIN_ADS;
                 else {
-                    ads_list_value = "";
+                    selectedProvider = "";
                 }
 
             }
         }
-        return ads_list_value;
+        return selectedProvider;
 
     }
 
@@ -643,24 +643,24 @@ public class Ads_Utils {
      * Example: getAdsDelay(4, 2, GOOGLE_ADS) returns 2 when Google's illegal-interstitial flag is
      * set.
      */
-    public static int getAdsDelay(int legaldelay, int illegaladdelay, String ads_type) {
+    public static int getAdsDelay(int legalDelay, int illegalDelay, String provider) {
 
         int delay = 0;
-        switch (ads_type) {
+        switch (provider) {
             case GOOGLE_ADS:
-                delay = (Google_Ads_Model.is_illegal_interstitial_ads ? illegaladdelay : legaldelay);
+                delay = (Google_Ads_Model.is_illegal_interstitial_ads ? illegalDelay : legalDelay);
                 break;
             case FACEBOOK_ADS:
-                delay = (Facebook_Ads_Model.is_illegal_interstitial_ads ? illegaladdelay : legaldelay);
+                delay = (Facebook_Ads_Model.is_illegal_interstitial_ads ? illegalDelay : legalDelay);
                 break;
             case UNITY_ADS:
-                delay = (Unity_Ads_Model.is_illegal_interstitial_ads ? illegaladdelay : legaldelay);
+                delay = (Unity_Ads_Model.is_illegal_interstitial_ads ? illegalDelay : legalDelay);
                 break;
             case APPLOVIN_ADS:
-                delay = (Applovin_Ads_Model.is_illegal_interstitial_ads ? illegaladdelay : legaldelay);
+                delay = (Applovin_Ads_Model.is_illegal_interstitial_ads ? illegalDelay : legalDelay);
                 break;
             default:
-                delay = legaldelay;
+                delay = legalDelay;
         }
 
         return delay;
@@ -747,10 +747,10 @@ public class Ads_Utils {
      * Uses the named provider directly, skipping the weighted draw and all legal or illegal
      * checks. The load-failure callbacks use this.
      */
-    public static void showFallbackInterstitial(String ads_list_value) {
+    public static void showFallbackInterstitial(String provider) {
 
-        currentInterstitialAdsProvider = ads_list_value;
-        getAdsDelay(Admob_Settings.legal_ads_delay, Admob_Settings.illegal_ads_delay, ads_list_value);
+        currentInterstitialAdsProvider = provider;
+        getAdsDelay(Admob_Settings.legal_ads_delay, Admob_Settings.illegal_ads_delay, provider);
         showInterstitial();
     }
 
@@ -1295,10 +1295,10 @@ public class Ads_Utils {
     /**
      * Sets the banner provider directly, skipping the draw and the legal or illegal checks.
      */
-    public static void showBannerAds(RelativeLayout ads_prient_layout, Activity activity, String ads_type, Ads_Utils_Callback_Manager ads_process_check_listener) {
+    public static void showBannerAds(RelativeLayout rl_ads_container, Activity activity, String provider, Ads_Utils_Callback_Manager callbackManager) {
 
-        currentBannerAdsProvider = ads_type;
-        loadBanner(activity, ads_prient_layout, ads_process_check_listener);
+        currentBannerAdsProvider = provider;
+        loadBanner(activity, rl_ads_container, callbackManager);
     }
 
     public static void resetBannerReloadCounts() {
