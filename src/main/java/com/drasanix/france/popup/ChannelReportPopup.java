@@ -68,13 +68,13 @@ public class ChannelReportPopup extends AppCompatActivity {
         streamTitle = getIntent().getStringExtra(EXTRA_STREAM_TITLE);
         streamUrl = getIntent().getStringExtra(EXTRA_STREAM_URL);
 
-        bannerContainer = (RelativeLayout) this.findViewById(R.id.rl_banner_container);
-        sendButton = (Button) this.findViewById(R.id.btn_Yes);
-        closeButton = (Button) this.findViewById(R.id.btn_No);
-        titleText = (TextView) this.findViewById(R.id.txt_Title);
-        descriptionText = (TextView) this.findViewById(R.id.txt_Description);
-        iconImage = (ImageView) this.findViewById(R.id.img_Icon);
-        ProgressBar bannerProgress = (ProgressBar) this.findViewById(R.id.prg_Banner);
+        bannerContainer = this.findViewById(R.id.rl_banner_container);
+        sendButton = this.findViewById(R.id.btn_Yes);
+        closeButton = this.findViewById(R.id.btn_No);
+        titleText = this.findViewById(R.id.txt_Title);
+        descriptionText = this.findViewById(R.id.txt_Description);
+        iconImage = this.findViewById(R.id.img_Icon);
+        ProgressBar bannerProgress = this.findViewById(R.id.prg_Banner);
 
         bannerContainer.setVisibility(View.GONE);
         iconImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_message_black_24dp));

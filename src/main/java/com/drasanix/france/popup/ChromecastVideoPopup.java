@@ -70,13 +70,13 @@ public class ChromecastVideoPopup extends AppCompatActivity implements Callback_
         streamUrl = getIntent().getStringExtra(EXTRA_WITHOUT_STREAM_ENCODE_URL);
         encodeTag = getIntent().getStringExtra(EXTRA_ENCODE_TAG);
 
-        bannerContainer = (RelativeLayout) findViewById(R.id.rl_banner_container);
-        yesButton = (Button) findViewById(R.id.btn_Yes);
-        noButton = (Button) findViewById(R.id.btn_No);
-        titleText = (TextView) findViewById(R.id.txt_Title);
-        descriptionText = (TextView) findViewById(R.id.txt_Description);
-        iconImage = (ImageView) findViewById(R.id.img_Icon);
-        ProgressBar bannerProgress = (ProgressBar) findViewById(R.id.prg_Banner);
+        bannerContainer = findViewById(R.id.rl_banner_container);
+        yesButton = findViewById(R.id.btn_Yes);
+        noButton = findViewById(R.id.btn_No);
+        titleText = findViewById(R.id.txt_Title);
+        descriptionText = findViewById(R.id.txt_Description);
+        iconImage = findViewById(R.id.img_Icon);
+        ProgressBar bannerProgress = findViewById(R.id.prg_Banner);
 
         bannerContainer.setVisibility(View.GONE);
 

@@ -66,16 +66,16 @@ public class ExitPopup extends AppCompatActivity {
         }
 
         // Initiate Views
-        sharePanel = (LinearLayout) findViewById(R.id.ll_share_panel);
-        yesButton = (Button) findViewById(R.id.btn_Yes);
-        noButton = (Button) findViewById(R.id.btn_No);
-        socialButton = (ImageButton) findViewById(R.id.btn_Social);
-        rateButton = (ImageButton) findViewById(R.id.btn_Rate);
-        moreAppsButton = (ImageButton) findViewById(R.id.btn_More_apps);
-        shareButton = (ImageButton) findViewById(R.id.btn_Share);
-        titleView = (TextView) findViewById(R.id.txt_Title);
-        descriptionView = (TextView) findViewById(R.id.txt_Description);
-        iconView = (ImageView) findViewById(R.id.img_Icon);
+        sharePanel = findViewById(R.id.ll_share_panel);
+        yesButton = findViewById(R.id.btn_Yes);
+        noButton = findViewById(R.id.btn_No);
+        socialButton = findViewById(R.id.btn_Social);
+        rateButton = findViewById(R.id.btn_Rate);
+        moreAppsButton = findViewById(R.id.btn_More_apps);
+        shareButton = findViewById(R.id.btn_Share);
+        titleView = findViewById(R.id.txt_Title);
+        descriptionView = findViewById(R.id.txt_Description);
+        iconView = findViewById(R.id.img_Icon);
         // Set Values
         titleView.setText(ExitModel.exit_title);
         descriptionView.setText(ExitModel.exit_message);

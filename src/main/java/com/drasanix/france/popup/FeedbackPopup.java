@@ -71,13 +71,13 @@ public class FeedbackPopup extends AppCompatActivity {
         }
 
         // Initiate Views
-        bannerContainer = (RelativeLayout) findViewById(R.id.rl_banner_container);
-        yesButton = (Button) findViewById(R.id.btn_Yes);
-        noButton = (Button) findViewById(R.id.btn_No);
-        titleView = (TextView) findViewById(R.id.txt_Title);
-        descriptionView = (TextView) findViewById(R.id.txt_Description);
-        iconView = (ImageView) findViewById(R.id.img_Icon);
-        ProgressBar progressBanner = (ProgressBar) findViewById(R.id.prg_Banner);
+        bannerContainer = findViewById(R.id.rl_banner_container);
+        yesButton = findViewById(R.id.btn_Yes);
+        noButton = findViewById(R.id.btn_No);
+        titleView = findViewById(R.id.txt_Title);
+        descriptionView = findViewById(R.id.txt_Description);
+        iconView = findViewById(R.id.img_Icon);
+        ProgressBar progressBanner = findViewById(R.id.prg_Banner);
 
         bannerContainer.setVisibility(View.GONE);
 

@@ -101,16 +101,16 @@ public class InputUrlBoxPopup extends AppCompatActivity {
             mode = getIntent().getStringExtra(EXTRA_MODE);
 
         // Initiate Views
-        yesButton = (Button) findViewById(R.id.btn_Yes);
-        noButton = (Button) findViewById(R.id.btn_No);
-        fileChooserButton = (ImageButton) findViewById(R.id.btn_File_Chooser);
-        urlField = (TextInputEditText) findViewById(R.id.et_Playlist_URL);
-        nameField = (TextInputEditText) findViewById(R.id.et_Playlist_Name);
-        urlLayout = (TextInputLayout) findViewById(R.id.txt_input_layout_url);
+        yesButton = findViewById(R.id.btn_Yes);
+        noButton = findViewById(R.id.btn_No);
+        fileChooserButton = findViewById(R.id.btn_File_Chooser);
+        urlField = findViewById(R.id.et_Playlist_URL);
+        nameField = findViewById(R.id.et_Playlist_Name);
+        urlLayout = findViewById(R.id.txt_input_layout_url);
         // The error line stays hidden until the first failed submit.
         urlLayout.setErrorEnabled(false);
-        ImageView iconView = (ImageView) findViewById(R.id.img_Icon);
-        ProgressBar progressBanner = (ProgressBar) findViewById(R.id.prg_Banner);
+        ImageView iconView = findViewById(R.id.img_Icon);
+        ProgressBar progressBanner = findViewById(R.id.prg_Banner);
 
         // In local mode the URL can only come from the file chooser, so the field is disabled and
         // focus goes to the name instead.
