@@ -51,8 +51,7 @@ public class RateAppPopup extends AppCompatActivity {
         bannerView.setImageDrawable(getResources().getDrawable(R.drawable.ic_launcher));
         //Onclick
         yesButton.setOnClickListener(v -> {
-            Uri Uri = android.net.Uri.parse(RateAppModel.rate_app_url);
-            General_Utils.openBrowser(RateAppPopup.this, Uri);
+            General_Utils.openBrowser(RateAppPopup.this, Uri.parse(RateAppModel.rate_app_url));
         });
         noButton.setOnClickListener(v -> finish());
     }
