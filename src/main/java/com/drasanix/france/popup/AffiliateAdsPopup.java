@@ -43,10 +43,10 @@ public class AffiliateAdsPopup extends AppCompatActivity implements Callback_Man
     @Override
     public void onBackPressed() {
         if (NotificationOpenedManager.isNotificationMode) {
-            Intent mStartActivity = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-            startActivity(mStartActivity);
+            startActivity(launchIntent);
 
             System.exit(0);
         } else {
@@ -112,10 +112,10 @@ public class AffiliateAdsPopup extends AppCompatActivity implements Callback_Man
 
         closeButton.setOnClickListener(v -> {
             if (NotificationOpenedManager.isNotificationMode) {
-                Intent mStartActivity = getPackageManager().getLaunchIntentForPackage(getPackageName());
-                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                startActivity(mStartActivity);
+                startActivity(launchIntent);
 
                 System.exit(0);
             } else {

@@ -51,12 +51,12 @@ public class ApplicationAdsPopup extends AppCompatActivity implements Callback_M
     @Override
     public void onBackPressed() {
         if (NotificationOpenedManager.isNotificationMode) {
-            Intent mStartActivity = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            if (mStartActivity != null) {
-                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            if (launchIntent != null) {
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
 
-            startActivity(mStartActivity);
+            startActivity(launchIntent);
 
             System.exit(0);
         } else {
@@ -158,12 +158,12 @@ public class ApplicationAdsPopup extends AppCompatActivity implements Callback_M
 
         closeButton.setOnClickListener(v -> {
             if (NotificationOpenedManager.isNotificationMode) {
-                Intent mStartActivity = getPackageManager().getLaunchIntentForPackage(getPackageName());
-                if (mStartActivity != null) {
-                    mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+                if (launchIntent != null) {
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
 
-                startActivity(mStartActivity);
+                startActivity(launchIntent);
 
                 System.exit(0);
             } else {

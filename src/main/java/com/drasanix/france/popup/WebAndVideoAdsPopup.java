@@ -118,11 +118,11 @@ public class WebAndVideoAdsPopup extends AppCompatActivity
 				if (NotificationOpenedManager.isNotificationMode) {
 					
 					// Get the launch intent of this package and relaunch the MAIN activity
-					Intent startActivity = getPackageManager().getLaunchIntentForPackage(getPackageName());
+					Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
 					// NEW_TASK with CLEAR_TASK drops the current stack. System.exit then ends the
 					// process, so nothing after this runs.
-					startActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-					startActivity(startActivity);
+					launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					startActivity(launchIntent);
 					System.exit(0);
 					
 				} else {
@@ -159,9 +159,9 @@ public class WebAndVideoAdsPopup extends AppCompatActivity
 		if (NotificationOpenedManager.isNotificationMode) {
 			
 			// Get the launch intent of this package and relaunch the MAIN activity
-			Intent startActivity = getPackageManager().getLaunchIntentForPackage(getPackageName());
-			startActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			startActivity(startActivity);
+			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+			launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			startActivity(launchIntent);
 			System.exit(0);
 			
 		} else {
