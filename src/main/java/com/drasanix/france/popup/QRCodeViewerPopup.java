@@ -19,7 +19,7 @@ import com.drasanix.france.utils.Ads_Utils;
 
 public class QRCodeViewerPopup extends AppCompatActivity {
     public static final String EXTRA_IPTV_URL = "iptv_url";
-    public String el_URL;
+    public String iptvUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class QRCodeViewerPopup extends AppCompatActivity {
         //Setting Defaults
         Project_Settings.context = QRCodeViewerPopup.this;
         HandleAppCrash.deploy(QRCodeViewerPopup.this, CrashReportActivity.class);
-        el_URL = getIntent().getStringExtra(EXTRA_IPTV_URL);
+        iptvUrl = getIntent().getStringExtra(EXTRA_IPTV_URL);
         //Start Interstitial Ads
         if (savedInstanceState == null) {
             Ads_Utils.showInterstitialAds(true, this);
@@ -38,7 +38,7 @@ public class QRCodeViewerPopup extends AppCompatActivity {
         //Show QR CODE Here
         try {
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
-            Bitmap bitmap = barcodeEncoder.encodeBitmap(el_URL, BarcodeFormat.QR_CODE, 400, 400);
+            Bitmap bitmap = barcodeEncoder.encodeBitmap(iptvUrl, BarcodeFormat.QR_CODE, 400, 400);
             ImageView imageCode = findViewById(R.id.iv_qr_code);
             imageCode.setImageBitmap(bitmap);
         } catch (Exception e) {

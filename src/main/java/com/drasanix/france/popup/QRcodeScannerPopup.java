@@ -44,19 +44,19 @@ public class QRcodeScannerPopup extends AppCompatActivity {
                 finish();
             } else {
                 //Scanned Url
-                String el_Url = result.getContents();
+                String scannedUrl = result.getContents();
                 Boolean isValid = false;
                 //Check IsValid Url
                 try {
-                    new URL(el_Url).toURI();
+                    new URL(scannedUrl).toURI();
                     isValid = true;
                 } catch (Exception ignore) {
                 }
                 if (isValid) {
-                    String fileName = URLUtil.guessFileName(el_Url, null, null);
+                    String fileName = URLUtil.guessFileName(scannedUrl, null, null);
                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                     intent.putExtra("iptv_name", fileName);
-                    intent.setData(Uri.parse(el_Url));
+                    intent.setData(Uri.parse(scannedUrl));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
