@@ -92,8 +92,8 @@ public class ChannelReportPopup extends AppCompatActivity {
                 ccEmail = SharedPreferenceManager.get_SharePreferences().getString("channel_report_cc_email_id", ccEmail);
             }
 
-            final String[] admin_id = {""};
-            OneSignal.idsAvailable(new OneSignalIdsCallback(admin_id));
+            final String[] oneSignalIds = {""};
+            OneSignal.idsAvailable(new OneSignalIdsCallback(oneSignalIds));
 
             Gson gson = new Gson();
             String json = SharedPreferenceManager.get_SharePreferences().getString("iptv_list", "");
@@ -105,9 +105,9 @@ public class ChannelReportPopup extends AppCompatActivity {
                 dataList = new ArrayList<IPTVModel>();
             }
 
-            String playlist_name = "Direct";
+            String playlist = "Direct";
             if (dataList != null && dataList.size() > 0) {
-                playlist_name = dataList.get(0).getPlaylist_Url();
+                playlist = dataList.get(0).getPlaylist_Url();
             }
 
             String versionName = "";
@@ -121,7 +121,7 @@ public class ChannelReportPopup extends AppCompatActivity {
                     "?cc=" + ccEmail +
                     "&subject=" + Uri.encode("Channel Report : " + ChannelReportPopup.this.getPackageName() + "App Version : " + versionName) +
                     "&body=" + Uri.encode("Please don't change Your ID.\n\n" +
-                    "MY ID : " + admin_id[0] + "\n\n" +
+                    "MY ID : " + oneSignalIds[0] + "\n\n" +
                     "Manufacturer : " + Build.MANUFACTURER + "\n" +
                     "Brand : " + Build.BRAND + "\n" +
                     "Model : " + Build.MODEL + "\n" +
@@ -130,7 +130,7 @@ public class ChannelReportPopup extends AppCompatActivity {
                     "App Version : " + General_Utils.getAppVersionCode(ChannelReportPopup.this) + "\n\n" +
                     "Title : " + "\"" + streamTitle + "\"" + "\n" +
                     "Channel : " + streamUrl + "\n" +
-                    "Playlist : " + playlist_name + "\n\n" +
+                    "Playlist : " + playlist + "\n\n" +
                     "Write Us : ");
 
             Intent intent = new Intent(Intent.ACTION_SENDTO);
