@@ -116,7 +116,7 @@ public class ChromecastVideoPopup extends AppCompatActivity implements Callback_
 
     public void WebVideoCastPlayUri(Context context, String titleVideo, String url) {
         try {
-            String mineType = "video/*";
+            String mimeType = "video/*";
             Uri path = Uri.parse(url);
             Intent i = new Intent("android.intent.action.VIEW");
 
@@ -129,7 +129,7 @@ public class ChromecastVideoPopup extends AppCompatActivity implements Callback_
             if (!ChromecastModel.cast_referer.isEmpty()) {
                 b.putStringArray("referer", new String[]{"Referer", ChromecastModel.cast_referer});
             }
-            i.setDataAndType(path, mineType);
+            i.setDataAndType(path, mimeType);
             i.putExtras(b);
             i.setPackage(ChromecastModel.cast_package_name);
             context.startActivity(i);

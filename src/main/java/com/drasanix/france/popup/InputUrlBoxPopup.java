@@ -59,13 +59,13 @@ public class InputUrlBoxPopup extends AppCompatActivity {
             case 11:
                 // A cancelled picker returns no data, and the field is left unchanged.
                 if (data != null) {
-                    Uri vid_uri = data.getData();
+                    Uri fileUri = data.getData();
 
                     try {
-                        String filePath = FileUtils.getPath(InputUrlBoxPopup.this, vid_uri);
+                        String filePath = FileUtils.getPath(InputUrlBoxPopup.this, fileUri);
                         // The field receives the content URI string. If getPath throws, this line
                         // is skipped and the field keeps its old text.
-                        urlField.setText(vid_uri.toString().trim());
+                        urlField.setText(fileUri.toString().trim());
                     } catch (Exception e1) {
                     }
 
