@@ -39,7 +39,7 @@ import com.drasanix.france.utils.General_Utils;
  */
 public class UpdateAppPopup extends AppCompatActivity implements Callback_Manager {
 	
-	public static final int DEFAULT_INT = 0;
+	public static final int NO_MARGIN = 0;
 	public Button updateNowButton;
 	public Button closeButton;
 	public Button linkButton;
@@ -88,9 +88,9 @@ public class UpdateAppPopup extends AppCompatActivity implements Callback_Manage
 						RelativeLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
-					params.setMargins(DEFAULT_INT, (-General_Utils.dpFromPx(
+					params.setMargins(NO_MARGIN, (-General_Utils.dpFromPx(
 						UpdateAppPopup.this, iconHeight)),
-						DEFAULT_INT, DEFAULT_INT);
+						NO_MARGIN, NO_MARGIN);
 					iconView.setLayoutParams(params);
 					return true;
 				}
@@ -223,9 +223,9 @@ public class UpdateAppPopup extends AppCompatActivity implements Callback_Manage
 						RelativeLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
-					params.setMargins(DEFAULT_INT, (-General_Utils.dpFromPx(
+					params.setMargins(NO_MARGIN, (-General_Utils.dpFromPx(
 						UpdateAppPopup.this, iconHeight)),
-						DEFAULT_INT, DEFAULT_INT);
+						NO_MARGIN, NO_MARGIN);
 					iconView.setLayoutParams(params);
 					return true;
 				}
