@@ -1,6 +1,7 @@
 package com.drasanix.france.models.dialog;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.drasanix.france.models.Project_Settings;
 
@@ -42,7 +43,7 @@ public class AboutAppModel {
         } catch (JSONException e) {
             Context base_context=Project_Settings.base_context;
             if(base_context!=null) {
-                ErrorToaster.showError(e, new StringBuilder("JSONException : "), base_context, 1);
+                ErrorToaster.showError(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
 
 
             }
