@@ -68,13 +68,13 @@ public class ChannelReportPopup extends AppCompatActivity {
         streamTitle = getIntent().getStringExtra(EXTRA_STREAM_TITLE);
         streamUrl = getIntent().getStringExtra(EXTRA_STREAM_URL);
 
-        bannerContainer = (RelativeLayout) this.findViewById(R.id.rl_banner_container);
-        sendButton = (Button) this.findViewById(R.id.btn_Yes);
-        closeButton = (Button) this.findViewById(R.id.btn_No);
-        titleText = (TextView) this.findViewById(R.id.txt_Title);
-        descriptionText = (TextView) this.findViewById(R.id.txt_Description);
-        iconImage = (ImageView) this.findViewById(R.id.img_Icon);
-        ProgressBar bannerProgress = (ProgressBar) this.findViewById(R.id.prg_Banner);
+        bannerContainer = this.findViewById(R.id.rl_banner_container);
+        sendButton = this.findViewById(R.id.btn_Yes);
+        closeButton = this.findViewById(R.id.btn_No);
+        titleText = this.findViewById(R.id.txt_Title);
+        descriptionText = this.findViewById(R.id.txt_Description);
+        iconImage = this.findViewById(R.id.img_Icon);
+        ProgressBar bannerProgress = this.findViewById(R.id.prg_Banner);
 
         bannerContainer.setVisibility(View.GONE);
         iconImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_message_black_24dp));
@@ -92,8 +92,8 @@ public class ChannelReportPopup extends AppCompatActivity {
                 ccEmail = SharedPreferenceManager.get_SharePreferences().getString("channel_report_cc_email_id", ccEmail);
             }
 
-            final String[] admin_id = {""};
-            OneSignal.idsAvailable(new OneSignalIdsCallback(admin_id));
+            final String[] oneSignalIds = {""};
+            OneSignal.idsAvailable(new OneSignalIdsCallback(oneSignalIds));
 
             Gson gson = new Gson();
             String json = SharedPreferenceManager.get_SharePreferences().getString("iptv_list", "");
@@ -105,9 +105,9 @@ public class ChannelReportPopup extends AppCompatActivity {
                 dataList = new ArrayList<IPTVModel>();
             }
 
-            String playlist_name = "Direct";
+            String playlist = "Direct";
             if (dataList != null && dataList.size() > 0) {
-                playlist_name = dataList.get(0).getPlaylist_Url();
+                playlist = dataList.get(0).getPlaylist_Url();
             }
 
             String versionName = "";
@@ -121,7 +121,7 @@ public class ChannelReportPopup extends AppCompatActivity {
                     "?cc=" + ccEmail +
                     "&subject=" + Uri.encode("Channel Report : " + ChannelReportPopup.this.getPackageName() + "App Version : " + versionName) +
                     "&body=" + Uri.encode("Please don't change Your ID.\n\n" +
-                    "MY ID : " + admin_id[0] + "\n\n" +
+                    "MY ID : " + oneSignalIds[0] + "\n\n" +
                     "Manufacturer : " + Build.MANUFACTURER + "\n" +
                     "Brand : " + Build.BRAND + "\n" +
                     "Model : " + Build.MODEL + "\n" +
@@ -130,7 +130,7 @@ public class ChannelReportPopup extends AppCompatActivity {
                     "App Version : " + General_Utils.getAppVersionCode(ChannelReportPopup.this) + "\n\n" +
                     "Title : " + "\"" + streamTitle + "\"" + "\n" +
                     "Channel : " + streamUrl + "\n" +
-                    "Playlist : " + playlist_name + "\n\n" +
+                    "Playlist : " + playlist + "\n\n" +
                     "Write Us : ");
 
             Intent intent = new Intent(Intent.ACTION_SENDTO);

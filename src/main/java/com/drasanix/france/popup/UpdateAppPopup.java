@@ -39,7 +39,7 @@ import com.drasanix.france.utils.General_Utils;
  */
 public class UpdateAppPopup extends AppCompatActivity implements Callback_Manager {
 	
-	public static final int DEFAULT_INT = 0;
+	public static final int NO_MARGIN = 0;
 	public Button updateNowButton;
 	public Button closeButton;
 	public Button linkButton;
@@ -88,9 +88,9 @@ public class UpdateAppPopup extends AppCompatActivity implements Callback_Manage
 						RelativeLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
-					params.setMargins(DEFAULT_INT, (-General_Utils.dpFromPx(
+					params.setMargins(NO_MARGIN, (-General_Utils.dpFromPx(
 						UpdateAppPopup.this, iconHeight)),
-						DEFAULT_INT, DEFAULT_INT);
+						NO_MARGIN, NO_MARGIN);
 					iconView.setLayoutParams(params);
 					return true;
 				}
@@ -140,11 +140,11 @@ public class UpdateAppPopup extends AppCompatActivity implements Callback_Manage
 			if (NotificationOpenedManager.isNotificationMode) {
 				
 				// Get the launch intent of this package and relaunch the MAIN activity
-				Intent startActivity = getPackageManager().getLaunchIntentForPackage(getPackageName());
+				Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
 				// NEW_TASK with CLEAR_TASK starts the launch activity in a fresh task. System.exit
 				// then ends the process, so nothing after this runs.
-				startActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				startActivity(startActivity);
+				launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				startActivity(launchIntent);
 				System.exit(0);
 				
 			} else {
@@ -223,9 +223,9 @@ public class UpdateAppPopup extends AppCompatActivity implements Callback_Manage
 						RelativeLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
-					params.setMargins(DEFAULT_INT, (-General_Utils.dpFromPx(
+					params.setMargins(NO_MARGIN, (-General_Utils.dpFromPx(
 						UpdateAppPopup.this, iconHeight)),
-						DEFAULT_INT, DEFAULT_INT);
+						NO_MARGIN, NO_MARGIN);
 					iconView.setLayoutParams(params);
 					return true;
 				}
@@ -237,9 +237,9 @@ public class UpdateAppPopup extends AppCompatActivity implements Callback_Manage
 		if (NotificationOpenedManager.isNotificationMode) {
 			
 			// Get the launch intent of this package and relaunch the MAIN activity
-			Intent startActivity = getPackageManager().getLaunchIntentForPackage(getPackageName());
-			startActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			startActivity(startActivity);
+			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+			launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			startActivity(launchIntent);
 			System.exit(0);
 			
 		} else {
