@@ -25,17 +25,17 @@ public class ThumbFilter extends Filter {
 
     // Matches the model's name; on the first miss the search goes on into its children.
     public Boolean getResult(ThumbModel model, String[] allFilterStrings) {
-        Boolean isFounded = false;
+        Boolean found = false;
         for (Integer stringIndex = 0; stringIndex < allFilterStrings.length; stringIndex++) {
             String s = allFilterStrings[stringIndex];
             if (model.name.toUpperCase().contains(s)) {
-                isFounded = true;
+                found = true;
                 continue;
             }
             if (model.thumbList != null && model.thumbList.size() > 0) {
                 for (Integer i = 0; i < model.thumbList.size(); i++) {
-                    isFounded = getResult(model.thumbList.get(i), allFilterStrings);
-                    if (isFounded)
+                    found = getResult(model.thumbList.get(i), allFilterStrings);
+                    if (found)
                         return true;
                 }
             }
@@ -43,21 +43,20 @@ public class ThumbFilter extends Filter {
             // are never tested.
             break;
         }
-        return isFounded;
+        return found;
     }
 
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         FilterResults results = new FilterResults();
-        List<ThumbModel> mainList = thumbs;
         if (constraint != null && constraint.length() > 0) {
             String allSearchString = constraint.toString().toUpperCase();
             // The whole query is one term and is not split on spaces. For example, "new tv" only
             // matches names containing "NEW TV".
             String[] allFilterStrings = new String[]{allSearchString};
             ArrayList<ThumbModel> res = new ArrayList<>();
-            for (Integer i = 0; i < mainList.size(); i++) {
-                ThumbModel model = mainList.get(i);
+            for (Integer i = 0; i < thumbs.size(); i++) {
+                ThumbModel model = thumbs.get(i);
                 if (getResult(model, allFilterStrings))
                     res.add(model);
             }
@@ -65,7 +64,7 @@ public class ThumbFilter extends Filter {
             results.count = res.size();
             results.values = res;
         } else {
-            results.count = mainList.size();
+            results.count = thumbs.size();
             // An empty or null constraint restores the original list object itself, not a copy.
             results.values = thumbs;
         }

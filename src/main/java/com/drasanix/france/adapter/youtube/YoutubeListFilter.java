@@ -21,8 +21,6 @@ public class YoutubeListFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         final FilterResults results = new FilterResults();
-
-        PlaylistVideos mainList = videos;
         if (constraint != null && constraint.length() > 0) {
 
             String allSearchString = constraint.toString();
@@ -36,26 +34,26 @@ public class YoutubeListFilter extends Filter {
             final PlaylistVideos filterList = new PlaylistVideos(videos.playlistId, videos.thumbModel);
             for (int i = 0; i < videos.size(); i++) {
 
-                final YoutubeDetailModel mList = videos.get(i);
+                final YoutubeDetailModel video = videos.get(i);
 
-                Boolean isFounded = false;
+                Boolean found = false;
                 // All terms must match. "cat video" keeps "Funny Cat Video" but drops "Cat pics".
                 for (Integer stringIndex = 0; stringIndex < allFilterStrings.length; stringIndex++) {
                     String s = allFilterStrings[stringIndex];
-                    if (!mList.get_VIDEO_TITLE().toUpperCase().contains(s)) {
-                        isFounded = false;
+                    if (!video.get_VIDEO_TITLE().toUpperCase().contains(s)) {
+                        found = false;
                         break;
                     } else
-                        isFounded = true;
+                        found = true;
                 }
-                if (isFounded)
-                    filterList.add(mList);
+                if (found)
+                    filterList.add(video);
 
             }
             results.count = filterList.size();
             results.values = filterList;
         } else {
-            results.count = mainList.size();
+            results.count = videos.size();
             // An empty or null constraint restores the original PlaylistVideos object.
             results.values = videos;
         }
