@@ -43,8 +43,6 @@ import com.drasanix.france.utils.General_Utils;
 import com.drasanix.france.utils.Stream_Utils;
 import com.drasanix.france.utils.Youtube_Utils;
 import com.drasanix.france.utils.imageutill.ImageLoadGlide;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.Serializable;
 import java.util.List;
@@ -130,8 +128,8 @@ public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbHolder>
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_parental_password, null);
         view.findViewById(R.id.til_Confirm_Password).setVisibility(View.GONE);
         AlertDialog dialog = passwordDialog(context, view, R.string.enter_password);
-        dialog.setOnShowListener(new PasswordDialogListener(this, dialog, (TextInputEditText) view.findViewById(R.id.et_Password),
-                (TextInputLayout) view.findViewById(R.id.til_Password),
+        dialog.setOnShowListener(new PasswordDialogListener(this, dialog, view.findViewById(R.id.et_Password),
+                view.findViewById(R.id.til_Password),
                 ThumbListFrame.parentalPassword(), position));
         dialog.show();
     }

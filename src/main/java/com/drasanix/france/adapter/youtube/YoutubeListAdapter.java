@@ -25,8 +25,6 @@ import com.drasanix.france.models.youtube.PlaylistVideos;
 import com.drasanix.france.models.youtube.YoutubeDetailModel;
 import com.drasanix.france.utils.Youtube_Utils;
 
-import java.text.DecimalFormat;
-
 /**
  * Lists playlist videos. It supports title filtering and asks for the next page when the last row
  * is bound.
@@ -44,10 +42,6 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<YoutubeListAdapter.
      */
     public PlaylistVideos filterList;
     public PlaylistVideos mPlaylistVideos;
-
-    static {
-        new DecimalFormat("#,###,###");
-    }
 
 
     public YoutubeListAdapter(PlaylistVideos mPlaylistVideos, Youtube_Callback_Manager callbackManager, Context context) {
