@@ -72,7 +72,7 @@ public class ThumbModel implements  Serializable{
      * Orders thumbs by ascending id. Parsed tabs use this to put the synthetic Favorite (-2) and
      * All Channels (-1) tabs ahead of server ids. For example, 5, -1, 3, -2 sorts to -2, -1, 3, 5.
      */
-    public static Comparator<ThumbModel> thumb_id = new Comparator<ThumbModel>() {
+    public static Comparator<ThumbModel> byId = new Comparator<ThumbModel>() {
 
         public int compare(ThumbModel s1, ThumbModel s2) {
 
@@ -106,7 +106,7 @@ public class ThumbModel implements  Serializable{
      * id.
      */
     public boolean getStatusOfFavorite(){
-        ArrayList<ThumbModel> temp = new ArrayList<>();
+        ArrayList<ThumbModel> storedThumbs = new ArrayList<>();
 
         Gson gson = new Gson();
 
@@ -114,12 +114,12 @@ public class ThumbModel implements  Serializable{
         // An empty stored string means no favourites have been saved yet, and the list stays
         // empty.
         if (!json.equalsIgnoreCase("")) {
-            temp = gson.fromJson(json, new FavoriteThumbTypeToken().getType());
+            storedThumbs = gson.fromJson(json, new FavoriteThumbTypeToken().getType());
         }
 
-        if (temp != null && temp.size() > 0) {
-            for (int j = 0; j < temp.size(); j++) {
-                ThumbModel thumbModel = temp.get(j);
+        if (storedThumbs != null && storedThumbs.size() > 0) {
+            for (int j = 0; j < storedThumbs.size(); j++) {
+                ThumbModel thumbModel = storedThumbs.get(j);
 
                 if (thumbModel.isMatch(this)) return true;
 
@@ -134,17 +134,17 @@ public class ThumbModel implements  Serializable{
      * own preference key.
      */
     public boolean getStatusOfPassword(){
-        ArrayList<ThumbModel> temp = new ArrayList<>();
+        ArrayList<ThumbModel> storedThumbs = new ArrayList<>();
 
         Gson gson = new Gson();
         String json = SharedPreferenceManager.get_SharePreferences().getString("password_protected_thumb", "");
         if (!json.equalsIgnoreCase("")) {
-            temp = gson.fromJson(json, new PasswordThumbTypeToken().getType());
+            storedThumbs = gson.fromJson(json, new PasswordThumbTypeToken().getType());
         }
 
-        if (temp != null && temp.size() > 0) {
-            for (int j = 0; j < temp.size(); j++) {
-                ThumbModel thumbModel = temp.get(j);
+        if (storedThumbs != null && storedThumbs.size() > 0) {
+            for (int j = 0; j < storedThumbs.size(); j++) {
+                ThumbModel thumbModel = storedThumbs.get(j);
 
                 if (thumbModel.isMatch(this)) return true;
             }

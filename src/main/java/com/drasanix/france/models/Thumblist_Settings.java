@@ -44,10 +44,10 @@ public class Thumblist_Settings{
         if (!mainResponse.keys().hasNext()) return found_sub;
 
         try {
-            Iterator<String> Keys  =  mainResponse.keys();
+            Iterator<String> keys  =  mainResponse.keys();
 
-            while (Keys.hasNext()){
-                String key = (String) Keys.next();
+            while (keys.hasNext()){
+                String key = keys.next();
 
                 if (thumbModel == null) thumbModel = new ThumbModel();
 
@@ -77,7 +77,7 @@ public class Thumblist_Settings{
                 ThumbModel favorite_thumb = findThumbByName("Favorite");
                 if (favorite_thumb == null){
                     favorite_thumb = new ThumbModel();
-                    // Negative ids keep the synthetic tabs ahead of server ids once thumb_id sorts
+                    // Negative ids keep the synthetic tabs ahead of server ids once byId sorts
                     // the top-level list.
                     favorite_thumb.id = -2;
                     favorite_thumb.name = "Favorite";
@@ -110,7 +110,7 @@ public class Thumblist_Settings{
 
                     // Re-sorted after each insertion, so the list stays ordered by id while
                     // recursion is still adding to it.
-                    Collections.sort(found_sub, ThumbModel.thumb_id);
+                    Collections.sort(found_sub, ThumbModel.byId);
                  }
 
 
@@ -201,7 +201,7 @@ public class Thumblist_Settings{
         thumb_List.clear();
 
         for (int i =0; i < mainResponse.getPlaylistEntries().size(); i++ ) {
-             PlaylistEntry playlistEntry =  (PlaylistEntry) mainResponse.getPlaylistEntries().get(i);
+             PlaylistEntry playlistEntry =  mainResponse.getPlaylistEntries().get(i);
 
             // Created on the first entry, so an empty playlist leaves thumb_List empty with no
             // synthetic tabs.
@@ -220,20 +220,20 @@ public class Thumblist_Settings{
                 if (!ALL_CHANNELS.isEmpty())  thumb_List.add(all_channels_thumb);
             }
 
-            ThumbModel ALL_M3U_Channels = new ThumbModel();
-            ALL_M3U_Channels.name = playlistEntry.get("title");
-            ALL_M3U_Channels.stream_video_url = playlistEntry.get("uri");
-            ALL_M3U_Channels.mode = ThumbModel.VIDEO;
-            ALL_M3U_Channels.thumbnail_url = playlistEntry.get("logo");
-            all_channels_thumb.thumbList.add(ALL_M3U_Channels);
+            ThumbModel channel = new ThumbModel();
+            channel.name = playlistEntry.get("title");
+            channel.stream_video_url = playlistEntry.get("uri");
+            channel.mode = ThumbModel.VIDEO;
+            channel.thumbnail_url = playlistEntry.get("logo");
+            all_channels_thumb.thumbList.add(channel);
 
 
-            ALL_M3U_Channels.is_favorite = ALL_M3U_Channels.getStatusOfFavorite();
-            ALL_M3U_Channels.is_password_protected = ALL_M3U_Channels.getStatusOfPassword();
+            channel.is_favorite = channel.getStatusOfFavorite();
+            channel.is_password_protected = channel.getStatusOfPassword();
 
             // Only the All Channels copy carries favourite and password status; the group and
             // country copies are separate objects without it.
-            if (ALL_M3U_Channels.is_favorite) favorite_thumb.thumbList.add(ALL_M3U_Channels);
+            if (channel.is_favorite) favorite_thumb.thumbList.add(channel);
 
 
 
@@ -254,12 +254,12 @@ public class Thumblist_Settings{
                     thumb_List.add(groupName_thumb);
                 }
 
-                ThumbModel Group_M3U_Channel = new ThumbModel();
-                Group_M3U_Channel.name = playlistEntry.get("title");
-                Group_M3U_Channel.stream_video_url = playlistEntry.get("uri");
-                Group_M3U_Channel.mode = ThumbModel.VIDEO;
-                Group_M3U_Channel.thumbnail_url = playlistEntry.get("logo");
-                groupName_thumb.thumbList.add(Group_M3U_Channel);
+                ThumbModel groupChannel = new ThumbModel();
+                groupChannel.name = playlistEntry.get("title");
+                groupChannel.stream_video_url = playlistEntry.get("uri");
+                groupChannel.mode = ThumbModel.VIDEO;
+                groupChannel.thumbnail_url = playlistEntry.get("logo");
+                groupName_thumb.thumbList.add(groupChannel);
             }
 
             if (playlistEntry.get("country") != null && !playlistEntry.get("country").equalsIgnoreCase("")) {
@@ -271,12 +271,12 @@ public class Thumblist_Settings{
                     thumb_List.add(country_thumb);
                 }
 
-                ThumbModel Country_M3U_Channel = new ThumbModel();
-                Country_M3U_Channel.name = playlistEntry.get("title");
-                Country_M3U_Channel.stream_video_url = playlistEntry.get("uri");
-                Country_M3U_Channel.mode = ThumbModel.VIDEO;
-                Country_M3U_Channel.thumbnail_url = playlistEntry.get("logo");
-                country_thumb.thumbList.add(Country_M3U_Channel);
+                ThumbModel countryChannel = new ThumbModel();
+                countryChannel.name = playlistEntry.get("title");
+                countryChannel.stream_video_url = playlistEntry.get("uri");
+                countryChannel.mode = ThumbModel.VIDEO;
+                countryChannel.thumbnail_url = playlistEntry.get("logo");
+                country_thumb.thumbList.add(countryChannel);
             }
         }
 
