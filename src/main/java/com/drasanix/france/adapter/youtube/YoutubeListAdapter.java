@@ -61,13 +61,13 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<YoutubeListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(final YoutubeListAdapter.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(final YoutubeListAdapter.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         if (mPlaylistVideos.size() == 0)
             return;
 
         // Holders are recycled, so the model is reassigned on every bind. The click handlers read
         // it at click time, not at bind time.
-        viewHolder.videoDetailModel = mPlaylistVideos.get(i);
+        viewHolder.videoDetailModel = mPlaylistVideos.get(position);
 
 
         viewHolder.txt_Title.setText(viewHolder.videoDetailModel.get_VIDEO_TITLE());
@@ -110,7 +110,7 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<YoutubeListAdapter.
             final String nextPageToken = mPlaylistVideos.getNextPageToken();
 
             // Ask for the next page once the last item is shown and more pages exist
-            if (!(nextPageToken == null || nextPageToken.length() == 0) && i == (mPlaylistVideos.size() - 1)) {
+            if (!(nextPageToken == null || nextPageToken.length() == 0) && position == (mPlaylistVideos.size() - 1)) {
                 // Posting defers onLastItem until after the bind pass. RecyclerView rejects
                 // adapter changes made during layout.
                 viewHolder.itemView.post(new Runnable() {
@@ -119,7 +119,7 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<YoutubeListAdapter.
                         // The listener fires again whenever the last position is re-bound, for
                         // example after scrolling back to it. The callback must tolerate repeats
                         // for the same token.
-                        callbackManager.onLastItem(i, nextPageToken);
+                        callbackManager.onLastItem(position, nextPageToken);
                     }
                 });
 

@@ -1,5 +1,7 @@
 package com.drasanix.france.models.stream;
 
+import android.widget.Toast;
+
 import com.drasanix.france.models.Project_Settings;
 import com.drasanix.france.models.youtube.YoutubeApi;
 
@@ -192,7 +194,7 @@ public class Live_Streams_Setting {
             // A throwing read skips every key after it, while fields assigned before it keep their
             // new values. The toast appears only once base_context has been set.
             if (Project_Settings.base_context != null) {
-                ErrorToaster.showException(e, new StringBuilder("JSONException : "), Project_Settings.base_context, 1);
+                ErrorToaster.showException(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
             }
             e.printStackTrace();
         }
