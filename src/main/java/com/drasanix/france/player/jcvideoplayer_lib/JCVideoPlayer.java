@@ -85,13 +85,13 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
      * Takes the stream URL and title of the thumb and the screen (2 = fullscreen window). The share
      * flag, bookmark id and cast texts are not used by this player.
      */
-    public void setUp(Context context, ThumbModel mode, boolean share, String bookMarkId, int screen,
+    public void setUp(Context context, ThumbModel thumb, boolean share, String bookMarkId, int screen,
                       String chromeRemoteUrl, String chromeRemoteTitle, String chromeRemoteSubTitle) {
         this.context = context;
-        thumbModel = mode;
-        url = mode.stream_video_url;
+        thumbModel = thumb;
+        url = thumb.stream_video_url;
         currentScreen = screen;
-        titleTextView.setText(mode.name);
+        titleTextView.setText(thumb.name);
     }
 
     /** Plays the stream from its start. */

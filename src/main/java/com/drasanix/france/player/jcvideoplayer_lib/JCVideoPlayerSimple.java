@@ -26,7 +26,7 @@ public class JCVideoPlayerSimple extends JCVideoPlayer {
   @Override public void onClick(View v) {
     if (v.getId() == R.id.fullscreen) {
       // state 0: nothing has been played yet
-      if (currentState == 0) {
+      if (currentState == CURRENT_STATE_NORMAL) {
         Toast.makeText(getContext(), "Play video first", Toast.LENGTH_SHORT).show();
         return;
       }
@@ -38,7 +38,7 @@ public class JCVideoPlayerSimple extends JCVideoPlayer {
    * Only user drags are blocked before first play. Progress updates from code still reach super.
    */
   @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-    if (fromUser && currentState == 0) {
+    if (fromUser && currentState == CURRENT_STATE_NORMAL) {
       Toast.makeText(getContext(), "Play video first", Toast.LENGTH_SHORT).show();
       return;
     }
@@ -46,10 +46,10 @@ public class JCVideoPlayerSimple extends JCVideoPlayer {
   }
 
   @Override
-  public void setUp(Context context, ThumbModel mode, boolean share,
+  public void setUp(Context context, ThumbModel thumb, boolean share,
       String bookMarkId, int screen, String chromeRemoteUrl, String chromeRemoteTitle,
       String chromeRemoteSubTitle) {
-    super.setUp(context, mode, share, bookMarkId, screen, chromeRemoteUrl, chromeRemoteTitle,
+    super.setUp(context, thumb, share, bookMarkId, screen, chromeRemoteUrl, chromeRemoteTitle,
         chromeRemoteSubTitle);
 
     // The icon is still chosen from currentScreen, but this player then always hides the button.
@@ -63,7 +63,7 @@ public class JCVideoPlayerSimple extends JCVideoPlayer {
    */
   public void updateFullscreenButton() {
     // screen 2: fullscreen window
-    if (currentScreen == 2) {
+    if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
       fullscreenButton.setImageResource(R.drawable.jc_shrink);
     } else {
       fullscreenButton.setImageResource(R.drawable.jc_enlarge);
