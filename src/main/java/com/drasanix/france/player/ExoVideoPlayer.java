@@ -293,7 +293,7 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         mHandler = new Handler();
 
-        playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+        playerView = findViewById(R.id.player_view);
 
         // A timeout of 0 stops the built-in controller from hiding itself, and auto-show is off.
         // The custom show and hide logic controls the rest.
@@ -508,10 +508,6 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
                     if (mChangePosition) {
                         if (player.getDuration() > 0) {
                             player.seekTo(mSeekTimePosition);
-                            int duration = (int) player.getDuration();
-
-                            int progress = mSeekTimePosition * 100 / (duration == 0 ? 1 : duration);
-
                         }
                     }
                     break;
@@ -554,7 +550,7 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
                 }
             });
         });
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
 
         errorButton.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
@@ -781,7 +777,7 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
                     // These are the ExoPlayer Player.STATE_* values: 1 idle, 2 buffering, 3 ready,
                     // 4 ended. Idle changes no views. Buffering shows only the spinner. Ended
                     // brings the thumbnail back.
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         showControls(true);
                         thumbImageView.setVisibility(View.VISIBLE);
                         topTextView.setVisibility(View.GONE);
@@ -791,8 +787,8 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
                         errorButton.setVisibility(View.GONE);
                         playPauseLayout.setVisibility(View.VISIBLE);
 
-                    } else if (playbackState == 2 || playbackState == 1) {
-                        if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING || playbackState == Player.STATE_IDLE) {
+                        if (playbackState == Player.STATE_BUFFERING) {
                             showControls(true);
                             playPauseLayout.setVisibility(View.GONE);
                             errorButton.setVisibility(View.GONE);
@@ -933,10 +929,9 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
                         isGuideMode = false;
                         playStream(this.streamUrl);
                     } else if (chromecastButtonContainer.getVisibility() == View.VISIBLE) {
-                        Handler handler = new Handler();
                         // The 10 ms delay runs the guide in a later message instead of inside the
                         // current call.
-                        handler.postDelayed(new ChromecastGuideRunnable(this), 10);
+                        new Handler().postDelayed(new ChromecastGuideRunnable(this), 10);
                     } else {
                         isGuideMode = false;
                         playStream(this.streamUrl);
@@ -944,9 +939,7 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
 
                 } else {
 
-                    Handler handler = new Handler();
-                    Runnable reportGuideDelayRunnable = new ReportGuideDelayRunnable(this);
-                    handler.postDelayed(reportGuideDelayRunnable, 10);
+                    new Handler().postDelayed(new ReportGuideDelayRunnable(this), 10);
                 }
             } else {
                 isGuideMode = false;
@@ -971,15 +964,14 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
                     true /* allowCrossProtocolRedirects */);
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, null, httpDataSourceFactory);
 
-            DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
             mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(streamUrl)));
         } else {
             Uri mp4VideoUri = Uri.parse(streamUrl);
             //Measures bandwidth during playback. Can be null if not required.
-            DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             //Produces DataSource instances through which media data is loaded.
 
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPlayerDemo"), bandwidthMeterA);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPlayerDemo"), bandwidthMeter);
             //Produces Extractor instances for parsing the media data.
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             //This is the MediaSource representing the media to be played.
@@ -1225,12 +1217,12 @@ public class ExoVideoPlayer extends AppCompatActivity implements ImageLoadGlide.
         controlsHidden = false;
         // previousPlaybackState is set in onPlayerStateChanged right after playbackState, so it
         // holds the latest state received.
-        if (previousPlaybackState != 2 && previousPlaybackState != 3 || !timeout) {
+        if (previousPlaybackState != Player.STATE_BUFFERING && previousPlaybackState != Player.STATE_READY || !timeout) {
             headerLayout.setVisibility(View.VISIBLE);
         }
         if (player != null && player.getPlaybackState() == Player.STATE_IDLE && timeout) {
             footerLayout.setVisibility(View.GONE);
-        } else if (previousPlaybackState != 2 && previousPlaybackState != 3 || !timeout) {
+        } else if (previousPlaybackState != Player.STATE_BUFFERING && previousPlaybackState != Player.STATE_READY || !timeout) {
             footerLayout.setVisibility(View.VISIBLE);
         }
         controlButtonsLayout.setVisibility(View.VISIBLE);
