@@ -20,8 +20,6 @@ import com.drasanix.france.models.PasswordThumbTypeToken;
 import com.drasanix.france.models.ThumbModel;
 import com.drasanix.france.models.Thumblist_Settings;
 import com.drasanix.france.utils.General_Utils;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -117,9 +115,9 @@ public class ThumbListFrame extends Fragment {
         }
         View view = getLayoutInflater().inflate(R.layout.dialog_parental_password, null);
         AlertDialog dialog = ThumbAdapter.passwordDialog(getContext(), view, R.string.set_password);
-        dialog.setOnShowListener(new ParentalPasswordSetListener(this, dialog, (TextInputEditText) view.findViewById(R.id.et_Password),
-                (TextInputLayout) view.findViewById(R.id.til_Password), (TextInputEditText) view.findViewById(R.id.et_Confirm_Password),
-                (TextInputLayout) view.findViewById(R.id.til_Confirm_Password), thumb));
+        dialog.setOnShowListener(new ParentalPasswordSetListener(this, dialog, view.findViewById(R.id.et_Password),
+                view.findViewById(R.id.til_Password), view.findViewById(R.id.et_Confirm_Password),
+                view.findViewById(R.id.til_Confirm_Password), thumb));
         dialog.show();
     }
 
@@ -128,8 +126,8 @@ public class ThumbListFrame extends Fragment {
         View view = getLayoutInflater().inflate(R.layout.dialog_parental_password, null);
         view.findViewById(R.id.til_Confirm_Password).setVisibility(View.GONE);
         AlertDialog dialog = ThumbAdapter.passwordDialog(getContext(), view, R.string.enter_password);
-        dialog.setOnShowListener(new ParentalPasswordCheckListener(this, dialog, (TextInputEditText) view.findViewById(R.id.et_Password),
-                (TextInputLayout) view.findViewById(R.id.til_Password), parentalPassword(), thumb));
+        dialog.setOnShowListener(new ParentalPasswordCheckListener(this, dialog, view.findViewById(R.id.et_Password),
+                view.findViewById(R.id.til_Password), parentalPassword(), thumb));
         dialog.show();
     }
 

@@ -97,7 +97,6 @@ public class YoutubeListFrame extends Fragment
     public YoutubeListFrame(ThumbModel thumb, Swipable_Loader_Manager swipeLoaderManager)
     {
         this.thumb = thumb;
-        String title = thumb.name;
         thumbPlaylistId = thumb.youtube_playlist_id;
         this.swipeLoaderManager = swipeLoaderManager;
         searchKeyword = thumb.youtube_search_playlist_keyword;
@@ -115,9 +114,7 @@ public class YoutubeListFrame extends Fragment
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (recyclerView != null) {
-            int mNoOfColumns = General_Utils.recyclevieeNoOfColumns(getContext());
-            GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), mNoOfColumns);
-            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), General_Utils.recyclevieeNoOfColumns(getContext())));
         }
     }
 
@@ -140,15 +137,13 @@ public class YoutubeListFrame extends Fragment
         // playlistId is reset from the thumb every time the view is created.
         playlistId = thumbPlaylistId;
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.youtube_recycler_view);
-        statusText = (TextView) rootView.findViewById(R.id.txt_Status);
+        recyclerView = rootView.findViewById(R.id.youtube_recycler_view);
+        statusText = rootView.findViewById(R.id.txt_Status);
         recyclerView.setHasFixedSize(true);
 
         if (recyclerView != null) {
 
-            int mNoOfColumns = General_Utils.recyclevieeNoOfColumns(getContext());
-            GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), mNoOfColumns);
-            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), General_Utils.recyclevieeNoOfColumns(getContext())));
         }
 
 

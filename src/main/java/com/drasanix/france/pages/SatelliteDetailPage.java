@@ -151,7 +151,6 @@ public class SatelliteDetailPage extends AppCompatActivity implements Navigation
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         // Handle navigation view item clicks here.
-        int id = item.getItemId();
         // Every drawer item goes to General_Utils. The drawer then always closes and the event is
         // reported as handled.
         General_Utils.actionOnItemSelect(SatelliteDetailPage.this, item);
