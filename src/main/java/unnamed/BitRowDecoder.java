@@ -6,7 +6,7 @@ import com.google.zxing.common.BitArray;
  * Decoders chain through parent, which may be null.
  */
 public abstract class BitRowDecoder {
-    public static final an1 EMPTY = new an1(null, 0, 0);
+    public static final RowDecodeResult EMPTY = new RowDecodeResult(null, 0, 0);
     public final BitRowDecoder parent;
 
     public BitRowDecoder(BitRowDecoder parent) {

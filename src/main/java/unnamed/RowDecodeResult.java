@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Result of a BitRowDecoder: what was read and where. */
-public class an1 {
+public class RowDecodeResult {
     public final Object value;
     public final int start;
     public final int end;
-    public an1(Object value, int start, int end) {
+    public RowDecodeResult(Object value, int start, int end) {
         this.value = value;
         this.start = start;
         this.end = end;

@@ -4,8 +4,8 @@ import java.text.DateFormat;
 import java.util.Date;
 
 /** Date text for DateRangeErrorRunnable. */
-public final class lz {
-    public static String b(long timeMillis) {
+public final class DateStrings {
+    public static String getDateString(long timeMillis) {
         return DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(timeMillis));
     }
 }
