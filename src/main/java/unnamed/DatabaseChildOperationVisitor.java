@@ -15,14 +15,14 @@ import java.util.List;
  * For each child key it narrows the node, write tree and operation to that child, then hands the
  * child to syncTree.c.
  */
-public final class ChildOperationVisitor2 extends LLRBNode.NodeVisitor<ChildKey, ImmutableTree> {
+public final class DatabaseChildOperationVisitor extends LLRBNode.NodeVisitor<ChildKey, ImmutableTree> {
   public final SyncTree syncTree;
   public final Node node;
   public final WriteTreeRef writeTree;
   public final Operation operation;
   public final List events;
 
-  public ChildOperationVisitor2(SyncTree syncTree, Node node, WriteTreeRef writeTree, Operation operation, ArrayList events) {
+  public DatabaseChildOperationVisitor(SyncTree syncTree, Node node, WriteTreeRef writeTree, Operation operation, ArrayList events) {
     super();
     this.syncTree = syncTree;
     this.node = node;
