@@ -9,8 +9,8 @@ public final class AeFileFilter implements FilenameFilter {
     }
 
     @Override
-    public final boolean accept(File file, String string) {
+    public final boolean accept(File dir, String name) {
         // The match is case-sensitive, and the directory argument is ignored.
-        return string.startsWith(".ae");
+        return name.startsWith(".ae");
     }
 }

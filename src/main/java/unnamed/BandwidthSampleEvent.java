@@ -15,15 +15,15 @@ public final class BandwidthSampleEvent implements EventDispatcher.Event {
      * Arguments come as elapsed time, bytes, then bitrate, the same order as onBandwidthSample,
      * not the field order.
      */
-    public BandwidthSampleEvent(int i, long j, long j2) {
-        this.elapsedMs = i;
-        this.bytesTransferred = j;
-        this.bitrate = j2;
+    public BandwidthSampleEvent(int elapsedMs, long bytesTransferred, long bitrate) {
+        this.elapsedMs = elapsedMs;
+        this.bytesTransferred = bytesTransferred;
+        this.bitrate = bitrate;
     }
 
     @Override // com.google.android.exoplayer2.util.EventDispatcher.Event
-    public final void sendTo(Object obj) {
+    public final void sendTo(Object listener) {
         Map map = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_COUNTRY_GROUPS;
-        ((BandwidthMeter.EventListener) obj).onBandwidthSample(this.elapsedMs, this.bytesTransferred, this.bitrate);
+        ((BandwidthMeter.EventListener) listener).onBandwidthSample(this.elapsedMs, this.bytesTransferred, this.bitrate);
     }
 }

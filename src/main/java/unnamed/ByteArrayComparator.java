@@ -5,9 +5,9 @@ import java.util.Comparator;
 public final class ByteArrayComparator implements Comparator {
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        byte[] a = (byte[]) obj;
-        byte[] b = (byte[]) obj2;
+    public int compare(Object left, Object right) {
+        byte[] a = (byte[]) left;
+        byte[] b = (byte[]) right;
         // Null sorts before any array.
         if (a == b) return 0;
         if (a == null) return -1;

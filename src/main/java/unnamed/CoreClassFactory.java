@@ -9,8 +9,8 @@ import com.smaato.sdk.core.injections.CoreModuleInterface;
 public final class CoreClassFactory implements ClassFactory {
     public final int kind;
 
-    public CoreClassFactory(int i) {
-        this.kind = i;
+    public CoreClassFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.smaato.sdk.core.di.ClassFactory

@@ -17,9 +17,9 @@ public final class ErrorCollector implements Consumer {
      * The list comes first and kind second. The list is shared with the caller and appended to in
      * place.
      */
-    public ErrorCollector(List list, int i) {
-        this.kind = i;
-        this.errors = list;
+    public ErrorCollector(List errors, int kind) {
+        this.kind = kind;
+        this.errors = errors;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class FlaggedConsumer implements Consumer {
     public final int kind;
     public final Boolean flag;
 
-    public FlaggedConsumer(int i, Boolean bool) {
-        this.kind = i;
-        this.flag = bool;
+    public FlaggedConsumer(int kind, Boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
     }
 
     @Override // com.smaato.sdk.core.util.fi.Consumer

@@ -14,28 +14,28 @@ public final class HandlerWrapperImpl implements HandlerWrapper {
 
     public final Handler handler;
 
-    public HandlerWrapperImpl(Handler handler2) {
-        this.handler = handler2;
+    public HandlerWrapperImpl(Handler handler) {
+        this.handler = handler;
     }
 
     @Override
-    public final Message obtainMessage(int i) {
-        return this.handler.obtainMessage(i);
+    public final Message obtainMessage(int what) {
+        return this.handler.obtainMessage(what);
     }
 
     @Override
-    public final Message obtainMessage(int i, Object obj) {
-        return this.handler.obtainMessage(i, obj);
+    public final Message obtainMessage(int what, Object obj) {
+        return this.handler.obtainMessage(what, obj);
     }
 
     @Override
-    public final Message obtainMessage(int i, int i2, int i3) {
-        return this.handler.obtainMessage(i, i2, i3);
+    public final Message obtainMessage(int what, int arg1, int arg2) {
+        return this.handler.obtainMessage(what, arg1, arg2);
     }
 
     @Override
-    public final Message obtainMessage(int i, int i2, int i3, Object obj) {
-        return this.handler.obtainMessage(i, i2, i3, obj);
+    public final Message obtainMessage(int what, int arg1, int arg2, Object obj) {
+        return this.handler.obtainMessage(what, arg1, arg2, obj);
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class HandlerWrapperImpl implements HandlerWrapper {
     }
 
     @Override
-    public final boolean postDelayed(Runnable runnable, long j) {
+    public final boolean postDelayed(Runnable runnable, long delayMillis) {
         // The delay is in milliseconds, measured on the uptime clock.
-        return this.handler.postDelayed(runnable, j);
+        return this.handler.postDelayed(runnable, delayMillis);
     }
 
     @Override
@@ -63,18 +63,18 @@ public final class HandlerWrapperImpl implements HandlerWrapper {
     }
 
     @Override
-    public final void removeMessages(int i) {
-        this.handler.removeMessages(i);
+    public final void removeMessages(int what) {
+        this.handler.removeMessages(what);
     }
 
     @Override
-    public final boolean sendEmptyMessage(int i) {
-        return this.handler.sendEmptyMessage(i);
+    public final boolean sendEmptyMessage(int what) {
+        return this.handler.sendEmptyMessage(what);
     }
 
     @Override
-    public final boolean sendEmptyMessageAtTime(int i, long j) {
+    public final boolean sendEmptyMessageAtTime(int what, long uptimeMillis) {
         // The time is absolute SystemClock.uptimeMillis(), not a delay.
-        return this.handler.sendEmptyMessageAtTime(i, j);
+        return this.handler.sendEmptyMessageAtTime(what, uptimeMillis);
     }
 }

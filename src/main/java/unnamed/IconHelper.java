@@ -7,7 +7,7 @@ public final class IconHelper {
     /**
      * The resource id comes first here, but Icon.createWithResource takes the package name first.
      */
-    public static Icon createIconWithResource(int i, String str) {
-        return Icon.createWithResource(str, i);
+    public static Icon createIconWithResource(int resId, String resPackage) {
+        return Icon.createWithResource(resPackage, resId);
     }
 }

@@ -39,9 +39,9 @@ public final class KeyValueWriteTask implements Callable {
         // A null key map means no change since the last write, so the file is left as is.
         if (keys != null) {
             MetaDataStore metaDataStore = this.state.this$0.a;
-            String str = this.state.this$0.c;
+            String sessionId = this.state.this$0.c;
             // The flag chooses between the "internal-keys" and "keys" session files.
-            File keysFileForSession = this.state.c ? metaDataStore.a.getSessionFile(str, "internal-keys") : metaDataStore.a.getSessionFile(str, "keys");
+            File keysFileForSession = this.state.c ? metaDataStore.a.getSessionFile(sessionId, "internal-keys") : metaDataStore.a.getSessionFile(sessionId, "keys");
             try {
                 try {
                     // The JSON is built before the stream opens, because opening the file
@@ -50,8 +50,8 @@ public final class KeyValueWriteTask implements Callable {
                     writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(keysFileForSession), MetaDataStore.b));
                     writer.write(json);
                     writer.flush();
-                } catch (Exception e2) {
-                    Logger.getLogger().w("Error serializing key/value metadata.", e2);
+                } catch (Exception e) {
+                    Logger.getLogger().w("Error serializing key/value metadata.", e);
                     MetaDataStore.d(keysFileForSession);
                 }
             } finally {

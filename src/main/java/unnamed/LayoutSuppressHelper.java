@@ -12,12 +12,12 @@ public final class LayoutSuppressHelper {
     public static Method sSuppressLayoutMethod;
     public static boolean sSuppressLayoutSupported = true;
 
-    public static void suppressLayout(@NonNull ViewGroup viewGroup, boolean z) {
+    public static void suppressLayout(@NonNull ViewGroup viewGroup, boolean suppress) {
         if (Build.VERSION.SDK_INT >= 29) {
-            viewGroup.suppressLayout(z);
+            viewGroup.suppressLayout(suppress);
         } else if (sSuppressLayoutSupported) {
             try {
-                viewGroup.suppressLayout(z);
+                viewGroup.suppressLayout(suppress);
             } catch (NoSuchMethodError unused) {
                 sSuppressLayoutSupported = false;
             }

@@ -6,8 +6,8 @@ import com.smaato.sdk.video.vast.tracking.macro.DiMacros;
 public final class MacrosValueProvider implements com.smaato.sdk.video.vast.tracking.macro.b.a {
     public final DiConstructor constructor;
 
-    public MacrosValueProvider(DiConstructor diConstructor) {
-        this.constructor = diConstructor;
+    public MacrosValueProvider(DiConstructor constructor) {
+        this.constructor = constructor;
     }
 
     @Override // com.smaato.sdk.video.vast.tracking.macro.b.a

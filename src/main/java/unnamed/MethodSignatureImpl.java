@@ -9,13 +9,13 @@ public final class MethodSignatureImpl extends BaseSignature implements MethodSi
     public Class returnType;
     public Method method;
 
-    public MethodSignatureImpl(int i, String str, Class cls, Class[] clsArr, String[] strArr, Class[] clsArr2, Class cls2) {
-        super(i, str, cls, clsArr, strArr, clsArr2);
-        this.returnType = cls2;
+    public MethodSignatureImpl(int modifiers, String name, Class declaringType, Class[] parameterTypes, String[] parameterNames, Class[] exceptionTypes, Class returnType) {
+        super(modifiers, name, declaringType, parameterTypes, parameterNames, exceptionTypes);
+        this.returnType = returnType;
     }
 
-    public MethodSignatureImpl(String str) {
-        super(str);
+    public MethodSignatureImpl(String text) {
+        super(text);
     }
 
     @Override // org.mp4parser.aspectj.lang.reflect.MethodSignature
@@ -36,11 +36,11 @@ public final class MethodSignatureImpl extends BaseSignature implements MethodSi
             try {
                 this.method = declaringType.getDeclaredMethod(getName(), getParameterTypes());
             } catch (NoSuchMethodException unused) {
-                HashSet hashSet = new HashSet();
+                HashSet visited = new HashSet();
                 // The declaring type is marked visited because its direct lookup just failed. The
                 // search then asks only its supertypes.
-                hashSet.add(declaringType);
-                this.method = findMethodInHierarchy(declaringType, getName(), getParameterTypes(), hashSet);
+                visited.add(declaringType);
+                this.method = findMethodInHierarchy(declaringType, getName(), getParameterTypes(), visited);
             }
         }
         return this.method;
@@ -67,30 +67,30 @@ public final class MethodSignatureImpl extends BaseSignature implements MethodSi
     }
 
     // Searches the class, then its superclasses and interfaces, skipping classes already visited.
-    public static Method findMethodInHierarchy(Class cls, String str, Class[] clsArr, HashSet set) {
+    public static Method findMethodInHierarchy(Class type, String name, Class[] parameterTypes, HashSet visited) {
         // A null class ends a branch. That happens above Object and above an interface, whose
         // superclass is null.
-        if (cls == null) {
+        if (type == null) {
             return null;
         }
         // A class that was already visited is not queried again, but its supertypes still are.
-        if (!set.contains(cls)) {
-            set.add(cls);
+        if (!visited.contains(type)) {
+            visited.add(type);
             try {
-                return cls.getDeclaredMethod(str, clsArr);
+                return type.getDeclaredMethod(name, parameterTypes);
             } catch (NoSuchMethodException unused) {
             }
         }
         // Superclasses are searched before interfaces, so a class method wins over an interface
         // method with the same signature.
-        Method superclassMethod = findMethodInHierarchy(cls.getSuperclass(), str, clsArr, set);
+        Method superclassMethod = findMethodInHierarchy(type.getSuperclass(), name, parameterTypes, visited);
         if (superclassMethod != null) {
             return superclassMethod;
         }
-        Class[] interfaces = cls.getInterfaces();
+        Class[] interfaces = type.getInterfaces();
         if (interfaces != null) {
             for (int i = 0; i < interfaces.length; i++) {
-                Method interfaceMethod = findMethodInHierarchy(interfaces[i], str, clsArr, set);
+                Method interfaceMethod = findMethodInHierarchy(interfaces[i], name, parameterTypes, visited);
                 if (interfaceMethod != null) {
                     return interfaceMethod;
                 }

@@ -10,8 +10,8 @@ import com.smaato.sdk.video.vast.tracking.macro.DiMacros;
 public final class ModuleClassFactory implements ClassFactory {
     public final int kind;
 
-    public ModuleClassFactory(int i) {
-        this.kind = i;
+    public ModuleClassFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.smaato.sdk.core.di.ClassFactory

@@ -11,10 +11,10 @@ public final class MultiRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public MultiRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public MultiRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.firebase.client.core.utilities.ImmutableTree;
 public final class NullCountVisitor implements ImmutableTree.TreeVisitor {
     public final ImmutableTree tree;
 
-    public NullCountVisitor(ImmutableTree immutableTree) {
-        this.tree = immutableTree;
+    public NullCountVisitor(ImmutableTree tree) {
+        this.tree = tree;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.drasanix.france.utils.General_Utils;
 public final class PageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final BrowserPage page;
 
-    public PageMenuClickListener(BrowserPage browserPage) {
-        this.page = browserPage;
+    public PageMenuClickListener(BrowserPage page) {
+        this.page = page;
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ReceiverCompat {
         return context.registerReceiver(null, intentFilter, 4);
     }
 
-    public static void setRequiresBatteryNotLow(JobInfo.Builder builder, boolean z) {
-        builder.setRequiresBatteryNotLow(z);
+    public static void setRequiresBatteryNotLow(JobInfo.Builder builder, boolean requiresBatteryNotLow) {
+        builder.setRequiresBatteryNotLow(requiresBatteryNotLow);
     }
 }

@@ -9,16 +9,16 @@ public final class RemoteExceptions {
      * Passes the message and cause to zzbzt.zzh, then returns a RemoteException that carries
      * neither.
      */
-    public static RemoteException newRemoteException(String str, Throwable th) {
-        zzbzt.zzh(str, th);
+    public static RemoteException newRemoteException(String message, Throwable throwable) {
+        zzbzt.zzh(message, throwable);
         return new RemoteException();
     }
 
     /**
      * Appends the localized message and returns the builder's whole text.
      */
-    public static String appendLocalizedMessage(Throwable th, StringBuilder sb) {
-        sb.append(th.getLocalizedMessage());
-        return sb.toString();
+    public static String appendLocalizedMessage(Throwable throwable, StringBuilder builder) {
+        builder.append(throwable.getLocalizedMessage());
+        return builder.toString();
     }
 }

@@ -10,8 +10,8 @@ public final class SchemeToneFunction implements Function {
 
     public final int kind;
 
-    public SchemeToneFunction(int n) {
-        this.kind = n;
+    public SchemeToneFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class SchemeValueFunction implements Function {
 
     public final int kind;
 
-    public SchemeValueFunction(int n) {
-        this.kind = n;
+    public SchemeValueFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.logging.Logger;
 public final class ServiceExecutor implements Executor {
     public final AbstractExecutionThreadService service;
 
-    public ServiceExecutor(AbstractExecutionThreadService abstractExecutionThreadService) {
-        this.service = abstractExecutionThreadService;
+    public ServiceExecutor(AbstractExecutionThreadService service) {
+        this.service = service;
     }
 
     @Override // java.util.concurrent.Executor

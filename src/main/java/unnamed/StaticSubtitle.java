@@ -14,18 +14,18 @@ public final class StaticSubtitle implements Subtitle {
 
     public final List<Cue> cues;
 
-    public StaticSubtitle(List<Cue> list) {
-        cues = list;
+    public StaticSubtitle(List<Cue> cues) {
+        this.cues = cues;
     }
 
     @Override
-    public final List<Cue> getCues(long j) {
-        return j >= 0 ? cues : Collections.emptyList();
+    public final List<Cue> getCues(long timeUs) {
+        return timeUs >= 0 ? cues : Collections.emptyList();
     }
 
     @Override
-    public final long getEventTime(int i) {
-        Assertions.checkArgument(i == 0);
+    public final long getEventTime(int index) {
+        Assertions.checkArgument(index == 0);
         return 0;
     }
 
@@ -35,8 +35,8 @@ public final class StaticSubtitle implements Subtitle {
     }
 
     @Override
-    public final int getNextEventTimeIndex(long j) {
+    public final int getNextEventTimeIndex(long timeUs) {
         // Index 0 is next only for times before 0. -1 means no later event.
-        return j < 0 ? 0 : -1;
+        return timeUs < 0 ? 0 : -1;
     }
 }

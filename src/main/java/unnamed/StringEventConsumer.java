@@ -10,9 +10,9 @@ public final class StringEventConsumer implements Consumer {
     /**
      * The string comes before kind, the reverse of the field order.
      */
-    public StringEventConsumer(String str, int i) {
-        this.kind = i;
-        this.value = str;
+    public StringEventConsumer(String value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override // com.smaato.sdk.core.util.fi.Consumer

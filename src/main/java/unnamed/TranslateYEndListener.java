@@ -9,10 +9,10 @@ public final class TranslateYEndListener extends AnimatorListenerAdapter {
     public final View view;
     public final float translationY;
 
-    public TranslateYEndListener(float f, View view) {
+    public TranslateYEndListener(float translationY, View view) {
         super();
         this.view = view;
-        this.translationY = f;
+        this.translationY = translationY;
     }
 
     @Override
