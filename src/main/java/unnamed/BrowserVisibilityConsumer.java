@@ -9,13 +9,13 @@ public final class BrowserVisibilityConsumer implements Consumer {
 
     public final boolean visible;
 
-    public BrowserVisibilityConsumer(boolean z) {
-        this.visible = z;
+    public BrowserVisibilityConsumer(boolean visible) {
+        this.visible = visible;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object view) {
         boolean visible = this.visible;
-        SmaatoSdkBrowserActivity.f((View) obj, visible);
+        SmaatoSdkBrowserActivity.f((View) view, visible);
     }
 }

@@ -16,28 +16,28 @@ public final class CallbackConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object arg1) {
+    public final void accept(Object argument) {
         // id fixes the argument type: 0 a ViewVisibilityObserver, 1 an MraidInteractor.Callback, 2
         // a RichMediaWebView.Callback, any other a DiRegistry. A mismatch throws
         // ClassCastException.
         switch (this.id) {
             case 0: {
-                ((ViewVisibilityObserver) arg1).finishObserving();
+                ((ViewVisibilityObserver) argument).finishObserving();
                 break;
             }
             case 1: {
-                ((MraidInteractor.Callback) arg1).processHide();
+                ((MraidInteractor.Callback) argument).processHide();
                 break;
             }
             case 2: {
-                RichMediaWebView.Callback callback = (RichMediaWebView.Callback) arg1;
+                RichMediaWebView.Callback callback = (RichMediaWebView.Callback) argument;
                 int ignored = RichMediaWebView$c.b;
                 // Reports a JS_CONFIRM_DIALOG violation with an empty detail string.
                 callback.onAdViolation("JS_CONFIRM_DIALOG", "");
                 break;
             }
             default:
-                VideoModuleInterface.H(((DiRegistry) arg1));
+                VideoModuleInterface.H(((DiRegistry) argument));
                 break;
         }
     }

@@ -22,19 +22,19 @@ public final class DispatchConsumer implements Consumer {
     }
 
     @Override // com.smaato.sdk.core.util.fi.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object argument) {
         switch (this.kind) {
             case 0:
-                MraidInteractor.h((String) this.target, (MraidInteractor.Callback) obj);
+                MraidInteractor.h((String) this.target, (MraidInteractor.Callback) argument);
                 return;
             case 1:
-                MraidPresenterImpl.k((Whatever) this.target, (Consumer) obj);
+                MraidPresenterImpl.k((Whatever) this.target, (Consumer) argument);
                 return;
             case 2:
-                ((MediaFile.Builder) this.target).setUrl((String) obj);
+                ((MediaFile.Builder) this.target).setUrl((String) argument);
                 return;
             default:
-                VastVideoPlayerPresenter.b((VastVideoPlayerPresenter) this.target, (VastVideoAdPlayerView) obj);
+                VastVideoPlayerPresenter.b((VastVideoPlayerPresenter) this.target, (VastVideoAdPlayerView) argument);
                 return;
         }
     }

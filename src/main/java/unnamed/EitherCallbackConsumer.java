@@ -21,7 +21,7 @@ public final class EitherCallbackConsumer implements NonNullConsumer {
     }
 
     @Override // com.smaato.sdk.video.fi.NonNullConsumer
-    public final void accept(Object obj) {
-        VastVideoPlayerCreator.a(this.creator, this.logger, this.callback, (Either) obj);
+    public final void accept(Object result) {
+        VastVideoPlayerCreator.a(this.creator, this.logger, this.callback, (Either) result);
     }
 }

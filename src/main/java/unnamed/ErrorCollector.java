@@ -23,22 +23,22 @@ public final class ErrorCollector implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object argument) {
         switch (this.kind) {
             case 0:
-                CompanionAdsParser.d(errors, (Exception) obj);
+                CompanionAdsParser.d(errors, (Exception) argument);
                 break;
             case 1:
-                errors.add((ParseError) obj);
+                errors.add((ParseError) argument);
                 break;
             case 2:
-                IconParser.e(errors, (Exception) obj);
+                IconParser.e(errors, (Exception) argument);
                 break;
             case 3:
-                LinearParser.e(errors, (Exception) obj);
+                LinearParser.e(errors, (Exception) argument);
                 break;
             default:
-                errors.add((ParseError) obj);
+                errors.add((ParseError) argument);
                 break;
         }
     }

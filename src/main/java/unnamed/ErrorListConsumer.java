@@ -19,20 +19,20 @@ public final class ErrorListConsumer implements Consumer {
     }
 
     @Override // com.smaato.sdk.core.util.fi.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object argument) {
         switch (this.kind) {
             case 0:
-                ParseError parseError = (ParseError) obj;
+                ParseError parseError = (ParseError) argument;
                 this.errors.add(parseError);
                 return;
             case 1:
-                ParseError parseError2 = (ParseError) obj;
+                ParseError parseError2 = (ParseError) argument;
                 this.errors.add(parseError2);
                 return;
             // Any kind other than 0 or 1 expects an Exception and passes it with the list to
             // ViewableImpressionParser.b.
             default:
-                ViewableImpressionParser.b(this.errors, (Exception) obj);
+                ViewableImpressionParser.b(this.errors, (Exception) argument);
                 return;
         }
     }

@@ -11,16 +11,16 @@ public final class EventConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object arg2) {
+    public final void accept(Object argument) {
         // For id 0 the argument must be a com.smaato.sdk.core.browser.a; every other id casts it
         // to VastVideoPlayer.EventListener and calls onPaused.
         switch (this.id) {
             case 0: {
-                ((com.smaato.sdk.core.browser.a)arg2).b.d.startSync();
+                ((com.smaato.sdk.core.browser.a)argument).b.d.startSync();
                 break;
             }
             default:
-                ((VastVideoPlayer.EventListener)arg2).onPaused();
+                ((VastVideoPlayer.EventListener)argument).onPaused();
                 break;
         }
     }

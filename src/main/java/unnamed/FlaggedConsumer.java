@@ -14,15 +14,15 @@ public final class FlaggedConsumer implements Consumer {
     }
 
     @Override // com.smaato.sdk.core.util.fi.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object argument) {
         // kind 0 treats the argument as a MraidInteractor.Callback and any other kind as a
         // Consumer. An argument of the wrong type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                MraidInteractor.b(this.flag, (MraidInteractor.Callback) obj);
+                MraidInteractor.b(this.flag, (MraidInteractor.Callback) argument);
                 return;
             default:
-                MraidPresenterImpl.j(this.flag, (Consumer) obj);
+                MraidPresenterImpl.j(this.flag, (Consumer) argument);
                 return;
         }
     }

@@ -14,8 +14,8 @@ public final class InvokeOnCancelHandler extends CancelHandler {
     @NotNull
     public final Function1<Throwable, Unit> action;
 
-    public InvokeOnCancelHandler(@NotNull Function1<? super Throwable, Unit> function1) {
-        this.action = (Function1) function1;
+    public InvokeOnCancelHandler(@NotNull Function1<? super Throwable, Unit> action) {
+        this.action = (Function1) action;
     }
 
     /**
@@ -23,14 +23,14 @@ public final class InvokeOnCancelHandler extends CancelHandler {
      * ClassCastException.
      */
     @Override
-    public final Object invoke(Object obj) {
-        invoke((Throwable) obj);
+    public final Object invoke(Object argument) {
+        invoke((Throwable) argument);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final void invoke(@Nullable Throwable th) {
-        this.action.invoke(th);
+    public final void invoke(@Nullable Throwable cause) {
+        this.action.invoke(cause);
     }
 
     @NotNull

@@ -14,7 +14,7 @@ public final class MaterialColorFunction implements Function {
     public final int kind;
 
     @Override // java.util.function.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object argument) {
         switch (this.kind) {
             case 0:
                 DynamicColor dynamicColor = MaterialDynamicColors.background;
@@ -23,7 +23,7 @@ public final class MaterialColorFunction implements Function {
             case 1:
                 return MaterialDynamicColors.surfaceVariant;
             default:
-                return MaterialDynamicColors.highestSurface((DynamicScheme) obj);
+                return MaterialDynamicColors.highestSurface((DynamicScheme) argument);
         }
     }
 

@@ -30,31 +30,31 @@ public final class MultiTargetConsumer implements Consumer {
     }
 
     @Override // com.smaato.sdk.core.util.fi.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object argument) {
         switch (this.kind) {
             case 0:
-                ActivityLifecycle.d((ActivityLifecycle) this.target, (Lifecycle.Observer) obj);
+                ActivityLifecycle.d((ActivityLifecycle) this.target, (Lifecycle.Observer) argument);
                 return;
             case 1:
-                InterstitialModuleInterface.a((InterstitialModuleInterface) this.target, (DiRegistry) obj);
+                InterstitialModuleInterface.a((InterstitialModuleInterface) this.target, (DiRegistry) argument);
                 return;
             case 2:
-                ((EventListener) this.target).onAdLoaded((InterstitialAd) obj);
+                ((EventListener) this.target).onAdLoaded((InterstitialAd) argument);
                 return;
             case 3:
-                MraidInteractor.C((Rect) this.target, (MraidInteractor.Callback) obj);
+                MraidInteractor.C((Rect) this.target, (MraidInteractor.Callback) argument);
                 return;
             case 4:
-                ((AdParameters.Builder) this.target).setXmlEncoded((Boolean) obj);
+                ((AdParameters.Builder) this.target).setXmlEncoded((Boolean) argument);
                 return;
             case 5:
-                ((Companion.Builder) this.target).setId((String) obj);
+                ((Companion.Builder) this.target).setId((String) argument);
                 return;
             case 6:
-                ((MediaFile.Builder) this.target).setMinBitrate((Integer) obj);
+                ((MediaFile.Builder) this.target).setMinBitrate((Integer) argument);
                 return;
             default:
-                ((UniversalAdId.Builder) this.target).setIdRegistry((String) obj);
+                ((UniversalAdId.Builder) this.target).setIdRegistry((String) argument);
                 return;
         }
     }

@@ -13,8 +13,8 @@ public final class PlaybackToggleConsumer implements Consumer {
     }
 
     @Override // com.smaato.sdk.core.util.fi.Consumer
-    public final void accept(Object obj) {
-        com.smaato.sdk.video.vast.vastplayer.b.a target = (com.smaato.sdk.video.vast.vastplayer.b.a) obj;
+    public final void accept(Object argument) {
+        com.smaato.sdk.video.vast.vastplayer.b.a target = (com.smaato.sdk.video.vast.vastplayer.b.a) argument;
         if (this.enabled) {
             target.b();
         } else {

@@ -30,8 +30,8 @@ public final class PlayerReadyHandler implements NonNullConsumer {
     }
 
     @Override // com.smaato.sdk.video.fi.NonNullConsumer
-    public final void accept(Object obj) {
-        Either either = (Either) obj;
+    public final void accept(Object result) {
+        Either either = (Either) result;
         VastPlayerConfig vastPlayerConfig = this.owner;
         // getClass throws NullPointerException here if the config is null.
         vastPlayerConfig.getClass();

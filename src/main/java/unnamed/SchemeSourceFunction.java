@@ -11,26 +11,26 @@ public final class SchemeSourceFunction implements Function {
   public final int selector;
 
   @Override
-  public Object apply(Object obj) {
+  public Object apply(Object argument) {
     // The argument must be a DynamicScheme, or the cast throws. Any selector other than 0 or 1
     // returns errorContainer whatever the scheme holds.
     switch (selector) {
       case 0:
         {
-          DynamicScheme scheme = (DynamicScheme) obj;
+          DynamicScheme scheme = (DynamicScheme) argument;
           DynamicColor background = MaterialDynamicColors.background;
           // A boxed Double 0.0 comes back regardless of the scheme.
           return 0.0;
         }
       case 1:
         {
-          DynamicScheme scheme = (DynamicScheme) obj;
+          DynamicScheme scheme = (DynamicScheme) argument;
           DynamicColor background = MaterialDynamicColors.background;
           return scheme.primaryPalette;
         }
       default:
         {
-          DynamicScheme scheme = (DynamicScheme) obj;
+          DynamicScheme scheme = (DynamicScheme) argument;
           return MaterialDynamicColors.errorContainer;
         }
     }

@@ -15,23 +15,23 @@ public final class SchemeToneFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object object) {
+    public final Object apply(Object argument) {
         DynamicScheme scheme;
         DynamicColor background;
         // Kind 0 returns the highest surface color. Kind 1 returns tone 98 for light and 6 for
         // dark. Any other kind returns 40 for light and 80 for dark.
         switch (this.kind) {
             case 0: {
-                return MaterialDynamicColors.highestSurface((DynamicScheme) object);
+                return MaterialDynamicColors.highestSurface((DynamicScheme) argument);
             }
             case 1: {
-                scheme = (DynamicScheme) object;
+                scheme = (DynamicScheme) argument;
                 background = MaterialDynamicColors.background;
                 if (!scheme.isDark) return 98.0;
                 return 6.0;
             }
         }
-        scheme = (DynamicScheme) object;
+        scheme = (DynamicScheme) argument;
         background = MaterialDynamicColors.background;
         if (!scheme.isDark) return 40.0;
         return 80.0;

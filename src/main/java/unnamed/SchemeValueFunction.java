@@ -15,23 +15,23 @@ public final class SchemeValueFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object object) {
+    public final Object apply(Object argument) {
         DynamicScheme scheme;
         DynamicColor background;
         // Kind 0 returns 0.0 for every scheme. Kind 1 returns the highest surface color. Any other
         // kind returns 10 for light and 90 for dark.
         switch (this.kind) {
             case 0: {
-                scheme = (DynamicScheme) object;
+                scheme = (DynamicScheme) argument;
                 background = MaterialDynamicColors.background;
                 return 0.0;
             }
             case 1: {
-                return MaterialDynamicColors.highestSurface((DynamicScheme) object);
+                return MaterialDynamicColors.highestSurface((DynamicScheme) argument);
             }
         }
 
-        scheme = (DynamicScheme) object;
+        scheme = (DynamicScheme) argument;
         background = MaterialDynamicColors.background;
         if (!scheme.isDark) return 10.0;
         return 90.0;

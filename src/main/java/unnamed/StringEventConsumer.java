@@ -16,15 +16,15 @@ public final class StringEventConsumer implements Consumer {
     }
 
     @Override // com.smaato.sdk.core.util.fi.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object argument) {
         // kind 0 forwards value to a Consumer. Any other kind reports it as an AUTO_REDIRECT ad
         // violation.
         switch (this.kind) {
             case 0:
-                ((Consumer) obj).accept(this.value);
+                ((Consumer) argument).accept(this.value);
                 return;
             default:
-                ((RichMediaWebView.Callback) obj).onAdViolation("AUTO_REDIRECT", this.value);
+                ((RichMediaWebView.Callback) argument).onAdViolation("AUTO_REDIRECT", this.value);
                 return;
         }
     }

@@ -19,15 +19,15 @@ public final class VerificationErrorCollector implements Consumer {
     }
 
     @Override // com.smaato.sdk.core.util.fi.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object argument) {
         switch (this.kind) {
             case 0:
-                ParseError parseError = (ParseError) obj;
+                ParseError parseError = (ParseError) argument;
                 this.errors.add(parseError);
                 return;
             default:
                 // The cast throws if a non-Exception reaches this branch.
-                VerificationParser.b(this.errors, (Exception) obj);
+                VerificationParser.b(this.errors, (Exception) argument);
                 return;
         }
     }
