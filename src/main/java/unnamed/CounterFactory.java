@@ -37,7 +37,7 @@ public final class CounterFactory {
    }
 
    public static LongCounter current() {
-      return (LongCounter)FACTORY.get();
+      return FACTORY.get();
    }
 
    /**

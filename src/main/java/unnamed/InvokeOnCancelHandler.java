@@ -37,6 +37,6 @@ public final class InvokeOnCancelHandler extends CancelHandler {
     @Override
     public final String toString() {
         // Produces InvokeOnCancel[<action class simple name>@<hex address of this handler>].
-        return "InvokeOnCancel[" + DebugStringsKt.getClassSimpleName(this.action) + '@' + DebugStringsKt.getHexAddress((Object) this) + ']';
+        return "InvokeOnCancel[" + DebugStringsKt.getClassSimpleName(this.action) + '@' + DebugStringsKt.getHexAddress(this) + ']';
     }
 }

@@ -27,17 +27,17 @@ public class BannerAdRenderer extends p<AdMobBannerAd, InneractiveAdViewEventsLi
         // happens at all.
         if (a_4 == null) {
             IAlog.e("%sYou must set the spot to render before calling renderAd", IAlog.a(this));
-        } else if (container != null && b_3 != null && ((AdMobBannerAd) b_3).i != null) {
-            ((AdMobBannerAd) b_3).h = this;
+        } else if (container != null && b_3 != null && b_3.i != null) {
+            b_3.h = this;
             // The flag is cleared after replay, so a deferred impression is tracked once.
-            if (((AdMobBannerAd) b_3).impressionPending) {
+            if (b_3.impressionPending) {
                 trackImpression();
-                ((AdMobBannerAd) b_3).impressionPending = false;
+                b_3.impressionPending = false;
             }
 
             // Kept so y(), a(View) and u() can refer to the host.
             this.container = container;
-            container.addView(((AdMobBannerAd) b_3).i);
+            container.addView(b_3.i);
         }
     }
 
@@ -69,8 +69,8 @@ public class BannerAdRenderer extends p<AdMobBannerAd, InneractiveAdViewEventsLi
     public void destroy() {
         // The AdView is destroyed before the session's own cleanup, then the container is emptied.
         if (b_3 != null) {
-            if (((AdMobBannerAd) b_3).i != null) {
-               ((AdMobBannerAd) b_3).i.destroy();
+            if (b_3.i != null) {
+               b_3.i.destroy();
             }
             b_3.a();
         }
@@ -92,16 +92,16 @@ public class BannerAdRenderer extends p<AdMobBannerAd, InneractiveAdViewEventsLi
     public int f() {
         // AdSize width and height go through l.b. For example, a BANNER gives l.b(320) and
         // l.b(50); the result is 0 when the view or size is missing.
-        if (b_3 != null && ((AdMobBannerAd) b_3).i != null && ((AdMobBannerAd) b_3).i.getAdSize() != null) {
-            return l.b(((AdMobBannerAd) b_3).i.getAdSize().getWidth());
+        if (b_3 != null && b_3.i != null && b_3.i.getAdSize() != null) {
+            return l.b(b_3.i.getAdSize().getWidth());
         }
         return 0;
     }
 
     @Override
     public int p() {
-        if (b_3 != null && ((AdMobBannerAd) b_3).i != null && ((AdMobBannerAd) b_3).i.getAdSize() != null) {
-            return l.b(((AdMobBannerAd) b_3).i.getAdSize().getHeight());
+        if (b_3 != null && b_3.i != null && b_3.i.getAdSize() != null) {
+            return l.b(b_3.i.getAdSize().getHeight());
         }
         return 0;
     }
@@ -126,10 +126,10 @@ public class BannerAdRenderer extends p<AdMobBannerAd, InneractiveAdViewEventsLi
     public void trackImpression() {
         E();
         if (b_3 != null) {
-            f adResponse = (f) ((AdMobBannerAd) b_3).b_3;
+            f adResponse = (f) b_3.b_3;
             if (adResponse != null) {
                 b(adResponse);
-                b0 c = ((AdMobBannerAd) b_3).d;
+                b0 c = b_3.d;
                 if (c != null && ((a0) c).c != null) {
                     a(com.fyber.inneractive.sdk.cache.session.enums.a.IMPRESSION, ((a0) c).c.b == UnitDisplayType.MRECT ? com.fyber.inneractive.sdk.cache.session.enums.b.RECTANGLE_DISPLAY : com.fyber.inneractive.sdk.cache.session.enums.b.BANNER_DISPLAY);
                 }
