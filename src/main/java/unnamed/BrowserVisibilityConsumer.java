@@ -15,7 +15,6 @@ public final class BrowserVisibilityConsumer implements Consumer {
 
     @Override
     public final void accept(Object view) {
-        boolean visible = this.visible;
         SmaatoSdkBrowserActivity.f((View) view, visible);
     }
 }

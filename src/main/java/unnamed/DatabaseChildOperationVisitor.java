@@ -34,22 +34,21 @@ public final class DatabaseChildOperationVisitor extends LLRBNode.NodeVisitor<Ch
   @Override
   public void visitEntry(ChildKey key, ImmutableTree value) {
     Node childNode;
-    Node node = this.node;
     // A null node is allowed; every child is then visited with a null child node.
-    if (node != null) {
-      childNode = node.getImmediateChild(key);
+    if (this.node != null) {
+      childNode = this.node.getImmediateChild(key);
     }
     else {
       childNode = null;
     }
     WriteTreeRef childWriteTree = this.writeTree.child(key);
-    Operation operation = this.operation.operationForChild(key);
+    Operation childOperation = this.operation.operationForChild(key);
     // A null child operation means this key is skipped and adds no events.
-    if (operation != null) {
-      ArrayList events = this.syncTree.c(operation, value, childNode, childWriteTree);
+    if (childOperation != null) {
+      ArrayList childEvents = this.syncTree.c(childOperation, value, childNode, childWriteTree);
       // Events are appended in visit order to the list given to the constructor, so the caller's
       // list is changed in place.
-      this.events.addAll(events);
+      this.events.addAll(childEvents);
     }
   }
 }

@@ -11,9 +11,8 @@ public final class DateRangeErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        com.google.android.material.datepicker.a editText = owner;
         // Spaces become char 160, a no-break space, so the formatted date stays on one line.
-        editText.c.setError(String.format(editText.f, DateStrings.getDateString(timestampMillis).replace(' ', (char) 160)));
-        editText.a();
+        owner.c.setError(String.format(owner.f, DateStrings.getDateString(timestampMillis).replace(' ', (char) 160)));
+        owner.a();
     }
 }

@@ -12,9 +12,6 @@ public final class DispatchRunnable implements Runnable{
 
     @Override
     public void run() {
-        final Object target = this.target;
-        final Object data = this.data;
-        final Object listener = this.listener;
         // Kind 0 sends a downstream format change using the dispatcher's window index and period
         // id. Any other kind goes to c7.a.
         switch (kind) {

@@ -22,12 +22,10 @@ public final class ErrorListConsumer implements Consumer {
     public final void accept(Object argument) {
         switch (this.kind) {
             case 0:
-                ParseError parseError = (ParseError) argument;
-                this.errors.add(parseError);
+                this.errors.add((ParseError) argument);
                 return;
             case 1:
-                ParseError parseError2 = (ParseError) argument;
-                this.errors.add(parseError2);
+                this.errors.add((ParseError) argument);
                 return;
             // Any kind other than 0 or 1 expects an Exception and passes it with the list to
             // ViewableImpressionParser.b.

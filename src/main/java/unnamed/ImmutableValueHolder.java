@@ -13,9 +13,8 @@ public final class ImmutableValueHolder<T> extends DataHolder<T> {
     }
 
     public final void checkUnmutated() {
-        T t = this.value;
         // A changed hashCode is taken to mean the value was mutated.
-        if (!((t != null ? t.hashCode() : 0) == this.hash)) {
+        if (!((this.value != null ? this.value.hashCode() : 0) == this.hash)) {
             throw new IllegalStateException("Data in DataStore was mutated but DataStore is only compatible with Immutable types.".toString());
         }
     }

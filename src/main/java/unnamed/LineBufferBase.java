@@ -21,9 +21,8 @@ public abstract class LineBufferBase {
     public boolean pendingCr;
 
     @CanIgnoreReturnValue
-    public final void flushLine(boolean z) throws IOException {
-        String sb = line.toString();
-        ((LineReader$a) this).this$0.e.add(sb);
+    public final void flushLine(boolean sawReturn) throws IOException {
+        ((LineReader$a) this).this$0.e.add(line.toString());
         line = new StringBuilder();
         pendingCr = false;
     }

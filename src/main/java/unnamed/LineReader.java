@@ -47,9 +47,7 @@ public final class LineReader implements Closeable {
       // End of stream never yields null. It throws EOFException, including after the last complete
       // line.
       if (position >= end) {
-        final byte[] bs = this.buffer;
-        int length = bs.length;
-        int read = this.stream.read(bs, 0, length);
+        int read = this.stream.read(this.buffer, 0, this.buffer.length);
         if (read == -1) {
           throw new EOFException();
         }
@@ -91,16 +89,12 @@ public final class LineReader implements Closeable {
           };
 
       while (true) {
-        byte[] buffer = this.buffer;
-        int position = this.position;
-        out.write(buffer, position, end - position);
+        out.write(this.buffer, this.position, end - this.position);
         // Marking end as -1 means that if the read below throws, the next call refills instead of
         // copying the same bytes into a line twice.
         end = -1;
 
-        final byte[] bs = this.buffer;
-        int length = bs.length;
-        int read = this.stream.read(bs, 0, length);
+        int read = this.stream.read(this.buffer, 0, this.buffer.length);
         // End of stream in the middle of a line throws, and the bytes collected so far are
         // discarded.
         if (read == -1) {
@@ -111,9 +105,8 @@ public final class LineReader implements Closeable {
 
         for (int i = 0; i != end; ++i) {
           if (this.buffer[i] == '\n') {
-            int j = this.position;
-            if (i != j) {
-              out.write(this.buffer, j, i - j);
+            if (i != this.position) {
+              out.write(this.buffer, this.position, i - this.position);
             }
             this.position = i + 1;
             return out.toString();

@@ -10,20 +10,19 @@ public final class MenuProviderLifecycleObserver implements LifecycleEventObserv
     public final MenuHostHelper menuHost;
     public final MenuProvider menuProvider;
 
-    public MenuProviderLifecycleObserver(MenuHostHelper menuHostHelper, MenuProvider menuProvider) {
-        this.menuHost = menuHostHelper;
+    public MenuProviderLifecycleObserver(MenuHostHelper menuHost, MenuProvider menuProvider) {
+        this.menuHost = menuHost;
         this.menuProvider = menuProvider;
     }
 
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        MenuHostHelper menuHostHelper = this.menuHost;
         // getClass throws NullPointerException if the host is null, before the event is looked at.
-        menuHostHelper.getClass();
+        this.menuHost.getClass();
         // Only ON_DESTROY acts: the provider is removed when the owner is destroyed. Every other
         // event is ignored.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            menuHostHelper.removeMenuProvider(this.menuProvider);
+            this.menuHost.removeMenuProvider(this.menuProvider);
         }
     }
 }

@@ -52,16 +52,16 @@ public final class OrientationChangeListener implements ComponentCallbacks {
             new WeakReference(com.onesignal.a.f);
             listener.b();
         }
-        for (Map.Entry entry2 : (Set<Map.Entry>) concurrentHashMap.entrySet()) {
-            ((com.onesignal.a.a_2) entry2.getValue()).a(com.onesignal.a.f);
+        for (Map.Entry entry : (Set<Map.Entry>) concurrentHashMap.entrySet()) {
+            ((com.onesignal.a.a_2) entry.getValue()).a(com.onesignal.a.f);
         }
         // The observer comes from the current decor view. Each entry of com.onesignal.a.c gets a
         // new layout listener there, which is also stored under the same key.
         ViewTreeObserver viewTreeObserver = com.onesignal.a.f.getWindow().getDecorView().getViewTreeObserver();
-        for (Map.Entry entry3 : (Set<Map.Entry>) com.onesignal.a.c.entrySet()) {
-            com.onesignal.a.d layoutListener = new com.onesignal.a.d((com.onesignal.k0.a) entry3.getValue(), (String) entry3.getKey());
+        for (Map.Entry entry : (Set<Map.Entry>) com.onesignal.a.c.entrySet()) {
+            com.onesignal.a.d layoutListener = new com.onesignal.a.d((com.onesignal.k0.a) entry.getValue(), (String) entry.getKey());
             viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
-            com.onesignal.a.d.put(entry3.getKey(), layoutListener);
+            com.onesignal.a.d.put(entry.getKey(), layoutListener);
         }
         com.onesignal.a.a();
     }

@@ -39,10 +39,10 @@ public final class PlayerReadyHandler implements NonNullConsumer {
         final MediaFile mediaFile = vastMediaFileScenario.mediaFile;
         // The right side holds an error and the left side holds a player. The error is checked
         // first, so it wins when it is present.
-        final Exception exc = (Exception) either.right();
+        final Exception error = (Exception) either.right();
         final VastErrorTracker vastErrorTracker = this.errorTracker;
         final NonNullConsumer nonNullConsumer = this.listener;
-        if (exc == null) {
+        if (error == null) {
             // If neither side is set, this throws rather than passing a null player on.
             final VideoPlayer videoPlayer = Objects.requireNonNull((VideoPlayer) either.left());
             // A duration more than 3000 off the expected one, in either direction, is rejected
@@ -53,23 +53,23 @@ public final class PlayerReadyHandler implements NonNullConsumer {
                 nonNullConsumer.accept(Either.right(new Exception("Video player expecting different duration")));
                 return;
             }
-            final VideoViewResizeManager create = VideoViewResizeManager.create(mediaFile);
-            final SkipButtonVisibilityManager create2 = SkipButtonVisibilityManager.create(this.timings);
+            final VideoViewResizeManager resizeManager = VideoViewResizeManager.create(mediaFile);
+            final SkipButtonVisibilityManager skipButtonManager = SkipButtonVisibilityManager.create(this.timings);
             // Volume is only ever set to fully off or full.
             videoPlayer.setVolume(vastPlayerConfig.muted ? 0.0f : 1.0f);
-            nonNullConsumer.accept(Either.left(new com.smaato.sdk.video.vast.vastplayer.b(videoPlayer, create, create2, vastPlayerConfig.config)));
+            nonNullConsumer.accept(Either.left(new com.smaato.sdk.video.vast.vastplayer.b(videoPlayer, resizeManager, skipButtonManager, vastPlayerConfig.config)));
             return;
         }
         // Rethrowing lets the catch clauses sort the error: unsupported or malformed players are
         // tracked as 405 and anything else as 400. Tracking always happens before the listener
         // gets the same exception.
         try {
-            throw exc;
+            throw error;
         } catch (UnsupportedVideoPlayerException | MalformedVideoPlayerException unused) {
             vastErrorTracker.track(new PlayerState.Builder().setErrorCode(405).build());
         } catch (Exception unused2) {
             vastErrorTracker.track(new PlayerState.Builder().setErrorCode(400).build());
         }
-        nonNullConsumer.accept(Either.right(exc));
+        nonNullConsumer.accept(Either.right(error));
     }
 }

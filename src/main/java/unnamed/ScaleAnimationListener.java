@@ -12,13 +12,12 @@ public final class ScaleAnimationListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        IconDelegate other = this.owner;
         // Throws NullPointerException here if owner is null.
-        other.getClass();
+        this.owner.getClass();
         // The animator must produce Float values; one value drives both axes, so scaling stays
         // uniform.
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        View view = other.iconView;
+        View view = this.owner.iconView;
         view.setScaleX(floatValue);
         view.setScaleY(floatValue);
     }

@@ -42,11 +42,11 @@ public final class ScopedProvider<T> implements ClassFactory<T> {
                     instance = factory.get(diConstructor);
 
                     // a recursive call must not have stored a different value
-                    Object instance2 = this.instance;
-                    if (instance2 != UNINITIALIZED && instance2 != instance) {
+                    Object currentInstance = this.instance;
+                    if (currentInstance != UNINITIALIZED && currentInstance != instance) {
                         throw new IllegalStateException(
                                 "Scoped provider was invoked recursively returning different results: "
-                                        + instance2
+                                        + currentInstance
                                         + " & "
                                         + instance
                                         + ". This is likely due to a circular dependency.");

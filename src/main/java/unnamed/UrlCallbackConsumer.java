@@ -22,16 +22,13 @@ public final class UrlCallbackConsumer implements Consumer {
     }
 
     @Override // com.smaato.sdk.core.util.fi.Consumer
-    public final void accept(Object obj) {
-        int i = this.kind;
-        String str = this.text;
-        Object obj2 = this.source;
-        switch (i) {
+    public final void accept(Object argument) {
+        switch (this.kind) {
             case 0:
-                MraidPresenterImpl.h(str, (String) obj2, (BiConsumer) obj);
+                MraidPresenterImpl.h(this.text, (String) this.source, (BiConsumer) argument);
                 return;
             default:
-                ((RichMediaWebView.Callback) obj).handleMraidUrl(str, ((RichMediaWebView$b) obj2).this$0.clicked);
+                ((RichMediaWebView.Callback) argument).handleMraidUrl(this.text, ((RichMediaWebView$b) this.source).this$0.clicked);
                 return;
         }
     }

@@ -22,8 +22,7 @@ public final class VerificationErrorCollector implements Consumer {
     public final void accept(Object argument) {
         switch (this.kind) {
             case 0:
-                ParseError parseError = (ParseError) argument;
-                this.errors.add(parseError);
+                this.errors.add((ParseError) argument);
                 return;
             default:
                 // The cast throws if a non-Exception reaches this branch.
