@@ -46,18 +46,18 @@ public final class AndroidLogWriter extends BaseLogWriter {
                 String chunk = message.substring(start, end);
                 // These are the android.util.Log priorities: 3 for DEBUG, 4 INFO, 5 WARN and 6
                 // ERROR.
-                int priority = 3;
+                int priority = Log.DEBUG;
                 switch (level) {
                     case DEBUG:
                         break;
                     case INFO:
-                        priority = 4;
+                        priority = Log.INFO;
                         break;
                     case WARNING:
-                        priority = 5;
+                        priority = Log.WARN;
                         break;
                     case ERROR:
-                        priority = 6;
+                        priority = Log.ERROR;
                         break;
                     default:
                         throw new IllegalArgumentException("Unknown level: " + level);

@@ -13,7 +13,7 @@ public final class LayoutSuppressHelper {
     public static boolean sSuppressLayoutSupported = true;
 
     public static void suppressLayout(@NonNull ViewGroup viewGroup, boolean suppress) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             viewGroup.suppressLayout(suppress);
         } else if (sSuppressLayoutSupported) {
             try {

@@ -30,7 +30,7 @@ public final class NativeCustomFormatLoadListener implements NativeCustomFormatA
         image.setImageDrawable(ad.getImage("MainImage").getDrawable());
         image.setOnClickListener(v -> ad.performClick("MainImage"));
         mediaPlaceholder.removeAllViews();
-        mediaPlaceholder.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        mediaPlaceholder.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ad.recordImpression();
     }
 }

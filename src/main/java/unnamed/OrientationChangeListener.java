@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ComponentCallbacks;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.view.ViewTreeObserver;
@@ -26,7 +27,7 @@ public final class OrientationChangeListener implements ComponentCallbacks {
         // the error is printed and the change is ignored.
         try {
             // 0x80 is the orientation flag of the activity's configChanges
-            if ((activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).configChanges & 0x80) != 0) {
+            if ((activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).configChanges & ActivityInfo.CONFIG_ORIENTATION) != 0) {
                 handlesOrientation = true;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -38,9 +39,9 @@ public final class OrientationChangeListener implements ComponentCallbacks {
         int orientation = configuration.orientation;
         // 2 and 1 are Configuration's landscape and portrait values. Other values are not logged,
         // but the steps below still run.
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             OneSignal.onesignalLog(OneSignal.LOG_LEVEL.DEBUG, "Configuration Orientation Change: LANDSCAPE (" + orientation + ")");
-        } else if (orientation == 1) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             OneSignal.onesignalLog(OneSignal.LOG_LEVEL.DEBUG, "Configuration Orientation Change: PORTRAIT (" + orientation + ")");
         }
         com.onesignal.a.b();

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 public final class ReceiverCompat {
-    public static Intent registerExportedReceiver(Context context, IntentFilter intentFilter) {
+    public static Intent registerNotExportedReceiver(Context context, IntentFilter intentFilter) {
         // With a null receiver nothing is registered. The call only returns the matching sticky
         // intent, or null.
-        return context.registerReceiver(null, intentFilter, 4);
+        return context.registerReceiver(null, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void setRequiresBatteryNotLow(JobInfo.Builder builder, boolean requiresBatteryNotLow) {

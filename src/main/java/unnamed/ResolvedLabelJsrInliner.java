@@ -1,12 +1,13 @@
 package unnamed;
 
 import org.objectweb.asm.Label;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.commons.JSRInlinerAdapter;
 
 public class ResolvedLabelJsrInliner extends JSRInlinerAdapter {
     public ResolvedLabelJsrInliner(int access, String name, String descriptor, String signature, String[] exceptions) {
         // A null method visitor means the inlined code is kept in this node.
-        super(589824, null, access, name, descriptor, signature, exceptions);
+        super(Opcodes.ASM9, null, access, name, descriptor, signature, exceptions);
     }
 
     @Override // org.objectweb.asm.MethodVisitor
