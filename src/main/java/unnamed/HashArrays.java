@@ -32,8 +32,8 @@ public final class HashArrays {
       int tableMask,
       Object table,
       int[] nextEntries,
-      Object[] entries,
-      @CheckForNull Object[] entries2) {
+      Object[] keys,
+      @CheckForNull Object[] values) {
     int hash = HashUtils.hash(key);
 
     // The low bits of the hash pick the bucket. For example, with tableMask 0xFF, hash 0x1234
@@ -53,11 +53,11 @@ public final class HashArrays {
     do {
       int entryIndex = next - 1;
       int entry = nextEntries[entryIndex];
-      // When entries2 is null, only the key is matched. A match is unlinked from its chain before
+      // When values is null, only the key is matched. A match is unlinked from its chain before
       // its index is returned; -1 means no match.
       if ((entry & ~tableMask) == hashPrefix
-          && Objects.equal(key, entries[entryIndex])
-          && (entries2 == null || Objects.equal(value, entries2[entryIndex]))) {
+          && Objects.equal(key, keys[entryIndex])
+          && (values == null || Objects.equal(value, values[entryIndex]))) {
         next = entry & tableMask;
         if (lastEntryIndex == -1) {
           setTableValue(tableIndex, next, table);

@@ -38,10 +38,10 @@ public final class JavaRegexPattern extends RegexPattern implements Serializable
   }
 
   @Override
-  public final JavaRegexMatcher matcher(CharSequence t) {
+  public final JavaRegexMatcher matcher(CharSequence input) {
     // A new Matcher per call, since a Matcher holds match state and is not thread-safe while a
     // Pattern is.
-    return new JavaRegexMatcher(pattern.matcher(t));
+    return new JavaRegexMatcher(pattern.matcher(input));
   }
 
   @Override

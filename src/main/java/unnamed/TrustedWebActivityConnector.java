@@ -61,8 +61,8 @@ public final class TrustedWebActivityConnector implements ServiceConnection {
     connection = new TrustedWebActivityServiceConnection(
         ITrustedWebActivityService.Stub.asInterface(service), name);
     for (Iterator it = pendingCompleters.iterator(); it.hasNext(); ) {
-      CallbackToFutureAdapter.Completer c = (CallbackToFutureAdapter.Completer) it.next();
-      c.set(connection);
+      CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) it.next();
+      completer.set(connection);
     }
     // Clearing the list keeps any completer from being resolved a second time on a later connect.
     pendingCompleters.clear();

@@ -81,17 +81,17 @@ public class AdMobBannerAd extends com.fyber.inneractive.sdk.dv.a<AdView> {
             if (presenter != null) {
                 presenter.D();
                 if (presenter.b_3 != null) {
-                    f b = (f) ((AdMobBannerAd) presenter.b_3).b_3;
-                    if (b != null) {
-                        presenter.a(b);
-                        b0 c = ((AdMobBannerAd) presenter.b_3).d;
-                        if (c != null) {
-                            t u = ((a0) c).c;
-                            if (u != null) {
+                    f adResponse = (f) ((AdMobBannerAd) presenter.b_3).b_3;
+                    if (adResponse != null) {
+                        presenter.a(adResponse);
+                        b0 baseConfig = ((AdMobBannerAd) presenter.b_3).d;
+                        if (baseConfig != null) {
+                            t displayConfig = ((a0) baseConfig).c;
+                            if (displayConfig != null) {
                                 // A click is reported as RECTANGLE_DISPLAY for MRECT units and as
                                 // BANNER_DISPLAY otherwise. Nothing is reported if any link in the
                                 // chain is null.
-                                presenter.a(com.fyber.inneractive.sdk.cache.session.enums.a.CLICK, u.b == UnitDisplayType.MRECT ? com.fyber.inneractive.sdk.cache.session.enums.b.RECTANGLE_DISPLAY : com.fyber.inneractive.sdk.cache.session.enums.b.BANNER_DISPLAY);
+                                presenter.a(com.fyber.inneractive.sdk.cache.session.enums.a.CLICK, displayConfig.b == UnitDisplayType.MRECT ? com.fyber.inneractive.sdk.cache.session.enums.b.RECTANGLE_DISPLAY : com.fyber.inneractive.sdk.cache.session.enums.b.BANNER_DISPLAY);
                             }
                         }
                     }

@@ -129,9 +129,9 @@ public class BannerAdRenderer extends p<AdMobBannerAd, InneractiveAdViewEventsLi
             f adResponse = (f) b_3.b_3;
             if (adResponse != null) {
                 b(adResponse);
-                b0 c = b_3.d;
-                if (c != null && ((a0) c).c != null) {
-                    a(com.fyber.inneractive.sdk.cache.session.enums.a.IMPRESSION, ((a0) c).c.b == UnitDisplayType.MRECT ? com.fyber.inneractive.sdk.cache.session.enums.b.RECTANGLE_DISPLAY : com.fyber.inneractive.sdk.cache.session.enums.b.BANNER_DISPLAY);
+                b0 baseConfig = b_3.d;
+                if (baseConfig != null && ((a0) baseConfig).c != null) {
+                    a(com.fyber.inneractive.sdk.cache.session.enums.a.IMPRESSION, ((a0) baseConfig).c.b == UnitDisplayType.MRECT ? com.fyber.inneractive.sdk.cache.session.enums.b.RECTANGLE_DISPLAY : com.fyber.inneractive.sdk.cache.session.enums.b.BANNER_DISPLAY);
                 }
             }
         }
