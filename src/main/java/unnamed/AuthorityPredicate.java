@@ -13,17 +13,17 @@ public final class AuthorityPredicate implements Predicate {
 
   @Override
   public final Predicate and(Predicate other) {
-    return PredicateUtils.and(this, other);
+    return PredicateDefaults.and(this, other);
   }
 
   @Override
   public final Predicate negate() {
-    return PredicateUtils.negate(this);
+    return PredicateDefaults.negate(this);
   }
 
   @Override
   public final Predicate or(Predicate other) {
-    return PredicateUtils.or(this, other);
+    return PredicateDefaults.or(this, other);
   }
 
   @Override

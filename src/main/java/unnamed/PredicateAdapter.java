@@ -17,17 +17,17 @@ public final class PredicateAdapter implements Predicate {
 
   @Override
   public Predicate and(Predicate other) {
-    return PredicateUtils.and(this, other);
+    return PredicateDefaults.and(this, other);
   }
 
   @Override
   public Predicate negate() {
-    return PredicateUtils.negate(this);
+    return PredicateDefaults.negate(this);
   }
 
   @Override
   public Predicate or(Predicate other) {
-    return PredicateUtils.or(this, other);
+    return PredicateDefaults.or(this, other);
   }
 
   @Override
