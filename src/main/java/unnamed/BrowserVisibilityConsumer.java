@@ -9,13 +9,12 @@ public final class BrowserVisibilityConsumer implements Consumer {
 
     public final boolean visible;
 
-    public BrowserVisibilityConsumer(boolean z) {
-        this.visible = z;
+    public BrowserVisibilityConsumer(boolean visible) {
+        this.visible = visible;
     }
 
     @Override
-    public final void accept(Object obj) {
-        boolean visible = this.visible;
-        SmaatoSdkBrowserActivity.f((View) obj, visible);
+    public final void accept(Object view) {
+        SmaatoSdkBrowserActivity.f((View) view, visible);
     }
 }

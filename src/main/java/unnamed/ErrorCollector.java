@@ -17,28 +17,28 @@ public final class ErrorCollector implements Consumer {
      * The list comes first and kind second. The list is shared with the caller and appended to in
      * place.
      */
-    public ErrorCollector(List list, int i) {
-        this.kind = i;
-        this.errors = list;
+    public ErrorCollector(List errors, int kind) {
+        this.kind = kind;
+        this.errors = errors;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object argument) {
         switch (this.kind) {
             case 0:
-                CompanionAdsParser.d(errors, (Exception) obj);
+                CompanionAdsParser.d(errors, (Exception) argument);
                 break;
             case 1:
-                errors.add((ParseError) obj);
+                errors.add((ParseError) argument);
                 break;
             case 2:
-                IconParser.e(errors, (Exception) obj);
+                IconParser.e(errors, (Exception) argument);
                 break;
             case 3:
-                LinearParser.e(errors, (Exception) obj);
+                LinearParser.e(errors, (Exception) argument);
                 break;
             default:
-                errors.add((ParseError) obj);
+                errors.add((ParseError) argument);
                 break;
         }
     }

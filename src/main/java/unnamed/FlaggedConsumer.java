@@ -8,21 +8,21 @@ public final class FlaggedConsumer implements Consumer {
     public final int kind;
     public final Boolean flag;
 
-    public FlaggedConsumer(int i, Boolean bool) {
-        this.kind = i;
-        this.flag = bool;
+    public FlaggedConsumer(int kind, Boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
     }
 
     @Override // com.smaato.sdk.core.util.fi.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object argument) {
         // kind 0 treats the argument as a MraidInteractor.Callback and any other kind as a
         // Consumer. An argument of the wrong type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                MraidInteractor.b(this.flag, (MraidInteractor.Callback) obj);
+                MraidInteractor.b(this.flag, (MraidInteractor.Callback) argument);
                 return;
             default:
-                MraidPresenterImpl.j(this.flag, (Consumer) obj);
+                MraidPresenterImpl.j(this.flag, (Consumer) argument);
                 return;
         }
     }

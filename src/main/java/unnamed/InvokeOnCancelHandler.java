@@ -14,8 +14,8 @@ public final class InvokeOnCancelHandler extends CancelHandler {
     @NotNull
     public final Function1<Throwable, Unit> action;
 
-    public InvokeOnCancelHandler(@NotNull Function1<? super Throwable, Unit> function1) {
-        this.action = (Function1) function1;
+    public InvokeOnCancelHandler(@NotNull Function1<? super Throwable, Unit> action) {
+        this.action = (Function1) action;
     }
 
     /**
@@ -23,20 +23,20 @@ public final class InvokeOnCancelHandler extends CancelHandler {
      * ClassCastException.
      */
     @Override
-    public final Object invoke(Object obj) {
-        invoke((Throwable) obj);
+    public final Object invoke(Object argument) {
+        invoke((Throwable) argument);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final void invoke(@Nullable Throwable th) {
-        this.action.invoke(th);
+    public final void invoke(@Nullable Throwable cause) {
+        this.action.invoke(cause);
     }
 
     @NotNull
     @Override
     public final String toString() {
         // Produces InvokeOnCancel[<action class simple name>@<hex address of this handler>].
-        return "InvokeOnCancel[" + DebugStringsKt.getClassSimpleName(this.action) + '@' + DebugStringsKt.getHexAddress((Object) this) + ']';
+        return "InvokeOnCancel[" + DebugStringsKt.getClassSimpleName(this.action) + '@' + DebugStringsKt.getHexAddress(this) + ']';
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ComponentCallbacks;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.view.ViewTreeObserver;
@@ -26,7 +27,7 @@ public final class OrientationChangeListener implements ComponentCallbacks {
         // the error is printed and the change is ignored.
         try {
             // 0x80 is the orientation flag of the activity's configChanges
-            if ((activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).configChanges & 0x80) != 0) {
+            if ((activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).configChanges & ActivityInfo.CONFIG_ORIENTATION) != 0) {
                 handlesOrientation = true;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -38,9 +39,9 @@ public final class OrientationChangeListener implements ComponentCallbacks {
         int orientation = configuration.orientation;
         // 2 and 1 are Configuration's landscape and portrait values. Other values are not logged,
         // but the steps below still run.
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             OneSignal.onesignalLog(OneSignal.LOG_LEVEL.DEBUG, "Configuration Orientation Change: LANDSCAPE (" + orientation + ")");
-        } else if (orientation == 1) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             OneSignal.onesignalLog(OneSignal.LOG_LEVEL.DEBUG, "Configuration Orientation Change: PORTRAIT (" + orientation + ")");
         }
         com.onesignal.a.b();
@@ -52,16 +53,16 @@ public final class OrientationChangeListener implements ComponentCallbacks {
             new WeakReference(com.onesignal.a.f);
             listener.b();
         }
-        for (Map.Entry entry2 : (Set<Map.Entry>) concurrentHashMap.entrySet()) {
-            ((com.onesignal.a.a_2) entry2.getValue()).a(com.onesignal.a.f);
+        for (Map.Entry entry : (Set<Map.Entry>) concurrentHashMap.entrySet()) {
+            ((com.onesignal.a.a_2) entry.getValue()).a(com.onesignal.a.f);
         }
         // The observer comes from the current decor view. Each entry of com.onesignal.a.c gets a
         // new layout listener there, which is also stored under the same key.
         ViewTreeObserver viewTreeObserver = com.onesignal.a.f.getWindow().getDecorView().getViewTreeObserver();
-        for (Map.Entry entry3 : (Set<Map.Entry>) com.onesignal.a.c.entrySet()) {
-            com.onesignal.a.d layoutListener = new com.onesignal.a.d((com.onesignal.k0.a) entry3.getValue(), (String) entry3.getKey());
+        for (Map.Entry entry : (Set<Map.Entry>) com.onesignal.a.c.entrySet()) {
+            com.onesignal.a.d layoutListener = new com.onesignal.a.d((com.onesignal.k0.a) entry.getValue(), (String) entry.getKey());
             viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
-            com.onesignal.a.d.put(entry3.getKey(), layoutListener);
+            com.onesignal.a.d.put(entry.getKey(), layoutListener);
         }
         com.onesignal.a.a();
     }

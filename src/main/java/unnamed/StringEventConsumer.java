@@ -10,21 +10,21 @@ public final class StringEventConsumer implements Consumer {
     /**
      * The string comes before kind, the reverse of the field order.
      */
-    public StringEventConsumer(String str, int i) {
-        this.kind = i;
-        this.value = str;
+    public StringEventConsumer(String value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override // com.smaato.sdk.core.util.fi.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object argument) {
         // kind 0 forwards value to a Consumer. Any other kind reports it as an AUTO_REDIRECT ad
         // violation.
         switch (this.kind) {
             case 0:
-                ((Consumer) obj).accept(this.value);
+                ((Consumer) argument).accept(this.value);
                 return;
             default:
-                ((RichMediaWebView.Callback) obj).onAdViolation("AUTO_REDIRECT", this.value);
+                ((RichMediaWebView.Callback) argument).onAdViolation("AUTO_REDIRECT", this.value);
                 return;
         }
     }
