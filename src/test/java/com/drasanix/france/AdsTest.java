@@ -53,7 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Ads (issue 3): start-up, interstitials, fallback, banners, native slots, click limits, safety layer, rewarded. */
+/** Ads: start-up, interstitials, fallback, banners, native slots, click limits, safety layer, rewarded. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

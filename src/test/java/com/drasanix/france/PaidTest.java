@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Paid features (issue 10): cast, other player and restore on the unpaid billing stand-in. */
+/** Paid features: cast, other player and restore on the unpaid billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Satellite page and in-app browser (issue 7), opened from the home grid. */
+/** Satellite page and in-app browser, opened from the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class SatelliteTest {
 
