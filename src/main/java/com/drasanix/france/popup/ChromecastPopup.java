@@ -41,11 +41,9 @@ import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.General_Utils;
 import com.drasanix.france.utils.imageutill.ImageLoadGlide;
 
-import unnamed.InstallDialogCancelListener3;
-import unnamed.InstallDialogLinkListener2;
-import unnamed.InstallDialogInstallListener2;
-import unnamed.LinkDialogCancelListener3;
-import unnamed.LinkDialogOpenListener;
+import unnamed.PurchaseAppCancelListener;
+import unnamed.PurchaseAppInstallListener;
+import unnamed.PurchaseAppLinkListener;
 
 public class ChromecastPopup extends AppCompatActivity implements BillingProcessor.IBillingHandler, ImageLoadGlide.ImageLoad {
 
@@ -63,9 +61,9 @@ public class ChromecastPopup extends AppCompatActivity implements BillingProcess
             final AlertDialog alertDialog = new AlertDialog.Builder(castPopup)
                     .setMessage(InappPurchaseSettingsModel.purchase_message)
                     .setTitle(InappPurchaseSettingsModel.purchase_title)
-                    .setPositiveButton("Install Now", new InstallDialogInstallListener2(castPopup))
-                    .setNegativeButton("Link", new InstallDialogLinkListener2(castPopup))
-                    .setNeutralButton("Cancel", new InstallDialogCancelListener3())
+                    .setPositiveButton("Install Now", new PurchaseAppInstallListener(castPopup, downloadModel -> castPopup.downloadModel = downloadModel))
+                    .setNegativeButton("Link", new PurchaseAppLinkListener(castPopup))
+                    .setNeutralButton("Cancel", new PurchaseAppCancelListener())
                     .setCancelable(false)
                     .create();
             alertDialog.show();
@@ -73,8 +71,8 @@ public class ChromecastPopup extends AppCompatActivity implements BillingProcess
             final AlertDialog alertDialog = new AlertDialog.Builder(castPopup)
                     .setMessage(InappPurchaseSettingsModel.purchase_message)
                     .setTitle(InappPurchaseSettingsModel.purchase_title)
-                    .setPositiveButton("Link", new LinkDialogOpenListener(castPopup))
-                    .setNeutralButton("Cancel", new LinkDialogCancelListener3())
+                    .setPositiveButton("Link", new PurchaseAppLinkListener(castPopup))
+                    .setNeutralButton("Cancel", new PurchaseAppCancelListener())
                     .setCancelable(false)
                     .create();
             alertDialog.show();

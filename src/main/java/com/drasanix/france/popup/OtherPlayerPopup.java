@@ -37,11 +37,9 @@ import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.General_Utils;
 import com.drasanix.france.utils.imageutill.ImageLoadGlide;
 
-import unnamed.InstallDialogCancelListener;
-import unnamed.InstallDialogListener;
-import unnamed.LinkDialogCancelListener;
-import unnamed.LinkDialogListener;
-import unnamed.LinkOnlyDialogListener;
+import unnamed.PurchaseAppCancelListener;
+import unnamed.PurchaseAppInstallListener;
+import unnamed.PurchaseAppLinkListener;
 
 public class OtherPlayerPopup extends AppCompatActivity implements BillingProcessor.IBillingHandler, ImageLoadGlide.ImageLoad {
     public TextView titleView;
@@ -264,9 +262,9 @@ public class OtherPlayerPopup extends AppCompatActivity implements BillingProces
             new AlertDialog.Builder(activity)
                     .setMessage(InappPurchaseSettingsModel.purchase_message)
                     .setTitle(InappPurchaseSettingsModel.purchase_title)
-                    .setPositiveButton("Install Now", new InstallDialogListener(activity))
-                    .setNegativeButton("Link", new LinkDialogListener(activity))
-                    .setNeutralButton("Cancel", new InstallDialogCancelListener())
+                    .setPositiveButton("Install Now", new PurchaseAppInstallListener(activity, downloadModel -> activity.downloadModel = downloadModel))
+                    .setNegativeButton("Link", new PurchaseAppLinkListener(activity))
+                    .setNeutralButton("Cancel", new PurchaseAppCancelListener())
                     .setCancelable(false)
                     .create()
                     .show();
@@ -275,8 +273,8 @@ public class OtherPlayerPopup extends AppCompatActivity implements BillingProces
             AlertDialog alertDialog = new AlertDialog.Builder(activity)
                     .setMessage(InappPurchaseSettingsModel.purchase_message)
                     .setTitle(InappPurchaseSettingsModel.purchase_title)
-                    .setPositiveButton("Link", new LinkOnlyDialogListener(activity))
-                    .setNeutralButton("Cancel", new LinkDialogCancelListener())
+                    .setPositiveButton("Link", new PurchaseAppLinkListener(activity))
+                    .setNeutralButton("Cancel", new PurchaseAppCancelListener())
                     .setCancelable(false)
                     .create();
 

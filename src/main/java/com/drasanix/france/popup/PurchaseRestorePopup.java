@@ -47,11 +47,9 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.InstallDialogCancelListener2;
-import unnamed.InstallDialogLinkListener;
-import unnamed.InstallDialogInstallListener;
-import unnamed.LinkDialogCancelListener2;
-import unnamed.LinkDialogLinkListener;
+import unnamed.PurchaseAppCancelListener;
+import unnamed.PurchaseAppInstallListener;
+import unnamed.PurchaseAppLinkListener;
 
 public class PurchaseRestorePopup extends AppCompatActivity implements BillingProcessor.IBillingHandler, ImageLoadGlide.ImageLoad {
     //Widgets
@@ -300,14 +298,14 @@ public class PurchaseRestorePopup extends AppCompatActivity implements BillingPr
     public static void showInstallDialog(PurchaseRestorePopup purchase) {
         if (InappPurchaseSettingsModel.download_url != null && !InappPurchaseSettingsModel.download_url.equalsIgnoreCase("")) {
             new AlertDialog.Builder(purchase).setMessage(InappPurchaseSettingsModel.purchase_message).setTitle(InappPurchaseSettingsModel.purchase_title).
-                    setPositiveButton("Install Now", new InstallDialogInstallListener(purchase)).
-                    setNegativeButton("Link", new InstallDialogLinkListener(purchase)).
-                    setNeutralButton("Cancel", new InstallDialogCancelListener2()).
+                    setPositiveButton("Install Now", new PurchaseAppInstallListener(purchase, downloadModel -> purchase.downloadModel = downloadModel)).
+                    setNegativeButton("Link", new PurchaseAppLinkListener(purchase)).
+                    setNeutralButton("Cancel", new PurchaseAppCancelListener()).
                     setCancelable(false).create().show();
         } else {
             new AlertDialog.Builder(purchase).setMessage(InappPurchaseSettingsModel.purchase_message).setTitle(InappPurchaseSettingsModel.purchase_title).
-                    setPositiveButton("Link", new LinkDialogLinkListener(purchase)).
-                    setNeutralButton("Cancel", new LinkDialogCancelListener2()).
+                    setPositiveButton("Link", new PurchaseAppLinkListener(purchase)).
+                    setNeutralButton("Cancel", new PurchaseAppCancelListener()).
                     setCancelable(false).create().show();
         }
     }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** "Cancel" of OtherPlayerPopup's purchase-app install dialog. */
-public final class InstallDialogCancelListener extends PurchaseAppCancelListener {
-}
