@@ -14,7 +14,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ErrorToaster;
-import unnamed.TimeHelper;
 
 /**
  * Applovin settings plus a per-type click limiter. Once the click count reaches the limit within
@@ -91,7 +90,7 @@ public class Applovin_Ads_Model {
 
         } catch (JSONException e) {
             if (Project_Settings.base_context != null)
-                ErrorToaster.showError(e,new StringBuilder("JSONException : "), Project_Settings.base_context,Toast.LENGTH_LONG);
+                ErrorToaster.show(e,new StringBuilder("JSONException : "), Project_Settings.base_context,Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }
@@ -129,7 +128,7 @@ public class Applovin_Ads_Model {
 
         Gson gson = new Gson();
         adsClickRegisterModel = gson.fromJson(spVal, new TypeToken<AdsClickRegisterModel>() {}.getType());
-        long current_date=TimeHelper.currentTimeMillis();
+        long current_date=System.currentTimeMillis();
         long expiry_date=adsClickRegisterModel.expiry_date;
         long diffInMilliSec = Math.abs(current_date-expiry_date);
         // The divisor is a long, and a duration below 1 counts as 1. With a duration of 1, a gap

@@ -19,7 +19,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ErrorToaster;
-import unnamed.TimeUtil;
 
 /**
  * Process-wide Google ad settings, unit ids and click counters held in static fields. The defaults
@@ -264,7 +263,7 @@ public class Google_Ads_Model {
         }.getType();
         AdsClickRegisterModel adsClickRegisterModel = gson.fromJson(str, type);
 
-        long todayEpocDate = TimeUtil.now();
+        long todayEpocDate = System.currentTimeMillis();
         long diffMilli = Math.abs(todayEpocDate - adsClickRegisterModel.expiry_date);
         // Example: with ads_clicks_duration_day = 1 the divisor is 86,400,000 ms, so a 36-hour gap
         // gives days = 1. The divisor is a long, and a duration below 1 counts as 1.

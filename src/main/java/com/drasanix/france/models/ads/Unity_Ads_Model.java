@@ -15,7 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ErrorToaster;
-import unnamed.TimeUtils;
 
 /**
  * Static ad settings shared across the app. parsing() overwrites them from a JSON object, and the
@@ -150,7 +149,7 @@ public class Unity_Ads_Model {
             // printed.
             Context base_context = Project_Settings.base_context;
             if (base_context != null) {
-                ErrorToaster.showError(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
+                ErrorToaster.show(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
             }
             e.printStackTrace();
         }
@@ -256,7 +255,7 @@ public class Unity_Ads_Model {
         cachedObj = gson.fromJson(content, new TypeToken<AdsClickRegisterModel>( ) {
         }.getType( ));
 
-        long current_timeStamp = TimeUtils.now();
+        long current_timeStamp = System.currentTimeMillis();
         long time_difference = Math.abs(current_timeStamp - cachedObj.expiry_date);
         // The divisor is computed in long, and a duration below 1 counts as 1. Example: with
         // duration 1 and now 3 h before expiry, 10,800,000 / 86,400,000 = 0.

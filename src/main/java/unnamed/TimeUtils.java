@@ -1,9 +1,0 @@
-package unnamed;
-
-/** Now, in epoch milliseconds (compared with AdsClickRegisterModel.expiry_date). */
-public final class TimeUtils {
-
-    public static long now() {
-        return System.currentTimeMillis();
-    }
-}
