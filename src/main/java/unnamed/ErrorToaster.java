@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Toasts a settings parse error; the three names are the spellings the models call.
+ * Toasts a settings parse error.
  */
 public final class ErrorToaster {
 
@@ -15,13 +15,5 @@ public final class ErrorToaster {
         Runnable toast = () -> Toast.makeText(context, message, duration).show();
         if (Looper.myLooper() == Looper.getMainLooper()) toast.run();
         else new Handler(Looper.getMainLooper()).post(toast);
-    }
-
-    public static void showError(Exception e, StringBuilder prefix, Context context, int duration) {
-        show(e, prefix, context, duration);
-    }
-
-    public static void showException(Exception e, StringBuilder prefix, Context context, int duration) {
-        show(e, prefix, context, duration);
     }
 }

@@ -65,7 +65,7 @@ public class Guide_Model {
                 // always printed.
                 Context base_context = Project_Settings.base_context;
                 if (base_context != null)
-                    ErrorToaster.showException(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
+                    ErrorToaster.show(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
                 e.printStackTrace();
             }
         }
@@ -149,7 +149,7 @@ public class Guide_Model {
         } catch (JSONException e) {
             Context base_context = Project_Settings.base_context;
             if (base_context != null)
-                ErrorToaster.showException(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
+                ErrorToaster.show(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

@@ -37,7 +37,7 @@ public class SplashModel {
         } catch (JSONException e) {
             Context base_context = Project_Settings.base_context;
             if (base_context != null)
-                ErrorToaster.showException(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
+                ErrorToaster.show(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

@@ -117,7 +117,7 @@ public class Supports_Availability_Model {
             // After an error, purchased flags for keys not yet reached stay false.
             Context base_context = Project_Settings.base_context;
             if (base_context != null)
-                ErrorToaster.showException(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
+                ErrorToaster.show(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

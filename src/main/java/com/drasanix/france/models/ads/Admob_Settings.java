@@ -111,7 +111,7 @@ public class Admob_Settings {
             // The toast needs a base context, but the stack trace is printed either way. Earlier
             // assignments from this object are not rolled back.
             if (Project_Settings.base_context != null)
-                ErrorToaster.showError(e,new StringBuilder("JSONException : "), Project_Settings.base_context,Toast.LENGTH_LONG);
+                ErrorToaster.show(e,new StringBuilder("JSONException : "), Project_Settings.base_context,Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

@@ -143,7 +143,7 @@ public class Custom_Ads_Model {
 
         } catch (JSONException e) {
             if (Project_Settings.base_context != null)
-                ErrorToaster.showError(e,new StringBuilder("JSONException : "), Project_Settings.base_context,Toast.LENGTH_LONG);
+                ErrorToaster.show(e,new StringBuilder("JSONException : "), Project_Settings.base_context,Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

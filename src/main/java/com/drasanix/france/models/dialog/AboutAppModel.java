@@ -43,7 +43,7 @@ public class AboutAppModel {
         } catch (JSONException e) {
             Context base_context=Project_Settings.base_context;
             if(base_context!=null) {
-                ErrorToaster.showError(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
+                ErrorToaster.show(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
 
 
             }

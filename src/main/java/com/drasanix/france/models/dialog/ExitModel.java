@@ -34,7 +34,7 @@ public class ExitModel {
         } catch (JSONException e) {
             Context base_context=Project_Settings.base_context;
             if(base_context!=null) {
-                ErrorToaster.showError(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
+                ErrorToaster.show(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
 
 
             }

@@ -1,6 +1,7 @@
 package com.drasanix.france.models.dialog;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.drasanix.france.AppController;
@@ -70,7 +71,7 @@ public class InappPurchaseSettingsModel {
             // Project_Settings.base_context.
             Context context=AppController.mInstance;
             if(context!=null) {
-                ErrorToaster.showError(e, new StringBuilder("JSONException : "), context.getApplicationContext(), 1);
+                ErrorToaster.show(e, new StringBuilder("JSONException : "), context.getApplicationContext(), Toast.LENGTH_LONG);
             }
 
             e.printStackTrace();

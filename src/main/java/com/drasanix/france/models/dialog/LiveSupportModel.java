@@ -61,7 +61,7 @@ public class LiveSupportModel {
             thumbnail_url = object.has("thumbnail_url") ? object.getString("thumbnail_url") : thumbnail_url;
             live_support_url = object.has("live_support_url") ? object.getString("live_support_url") : live_support_url;
         } catch (JSONException e) {
-            if(Project_Settings.base_context != null) ErrorToaster.showException(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
+            if(Project_Settings.base_context != null) ErrorToaster.show(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

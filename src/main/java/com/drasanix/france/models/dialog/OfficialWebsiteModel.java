@@ -31,7 +31,7 @@ public class OfficialWebsiteModel {
             // flags above have already been applied.
             official_website = object.getString("official_website");
         } catch (JSONException e) {
-            if(Project_Settings.base_context != null) ErrorToaster.showException(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
+            if(Project_Settings.base_context != null) ErrorToaster.show(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

@@ -31,7 +31,7 @@ public class RateAppModel {
             rate_app_url = object.getString("rate_app_url");
             rate_app_url = rate_app_url.equalsIgnoreCase("") ? "market://details?id=" + package_id : rate_app_url;
         } catch (JSONException e) {
-            if(Project_Settings.base_context != null) ErrorToaster.showException(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
+            if(Project_Settings.base_context != null) ErrorToaster.show(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

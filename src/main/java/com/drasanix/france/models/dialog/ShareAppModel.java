@@ -32,7 +32,7 @@ public class ShareAppModel {
             share_message_iptv = object.getString("share_message_iptv");
             share_message_link = object.getString("share_message_link");
         } catch (JSONException e) {
-            if(Project_Settings.base_context != null) ErrorToaster.showException(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
+            if(Project_Settings.base_context != null) ErrorToaster.show(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

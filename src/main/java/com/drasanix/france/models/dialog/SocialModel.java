@@ -54,7 +54,7 @@ public class SocialModel {
             linkedin_page_url = object.has("linkedin_page_url") ? object.getString("linkedin_page_url") : linkedin_page_url;
             linkedin_url = object.has("linkedin_url") ? object.getString("linkedin_url") : linkedin_url;
         } catch (JSONException e) {
-            if(Project_Settings.base_context != null) ErrorToaster.showException(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
+            if(Project_Settings.base_context != null) ErrorToaster.show(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

@@ -69,7 +69,7 @@ public class Start_Up_Popup_Model {
             full_title = object.has("full_title") ? object.getString("full_title") : full_title;
             description = object.has("description") ? object.getString("description") : description;
         } catch (JSONException e) {
-            if(Project_Settings.base_context != null) ErrorToaster.showException(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
+            if(Project_Settings.base_context != null) ErrorToaster.show(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

@@ -71,7 +71,7 @@ public class UpdateAppModel {
             downloading_message = object.has("progress_downloading_message") ? object.getString("progress_downloading_message") : downloading_message;
             installing_message = object.has("progress_install_message") ? object.getString("progress_install_message") : installing_message;
         } catch (JSONException e) {
-            if(Project_Settings.base_context != null) ErrorToaster.showException(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
+            if(Project_Settings.base_context != null) ErrorToaster.show(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

@@ -194,7 +194,7 @@ public class Live_Streams_Setting {
             // A throwing read skips every key after it, while fields assigned before it keep their
             // new values. The toast appears only once base_context has been set.
             if (Project_Settings.base_context != null) {
-                ErrorToaster.showException(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
+                ErrorToaster.show(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
             }
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package com.drasanix.france.models.stream;
 
+import android.widget.Toast;
+
 import com.drasanix.france.models.Project_Settings;
 
 import org.json.JSONException;
@@ -54,7 +56,7 @@ public class Video_Player_Settings_Model {
         } catch (JSONException e) {
             // A throwing read skips the keys after it, and earlier fields keep their new values.
             if (Project_Settings.base_context != null) {
-                ErrorToaster.showException(e, new StringBuilder("JSONException : "), Project_Settings.base_context, 1);
+                ErrorToaster.show(e, new StringBuilder("JSONException : "), Project_Settings.base_context, Toast.LENGTH_LONG);
             }
             e.printStackTrace();
         }

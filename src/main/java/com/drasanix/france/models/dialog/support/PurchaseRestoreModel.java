@@ -1,6 +1,7 @@
 package com.drasanix.france.models.dialog.support;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.drasanix.france.models.Project_Settings;
 
@@ -38,7 +39,7 @@ public class PurchaseRestoreModel {
         } catch (JSONException e) {
             Context base_context = Project_Settings.base_context;
             if (base_context != null)
-                ErrorToaster.show(e, new StringBuilder("JSONException : "), base_context, 1);
+                ErrorToaster.show(e, new StringBuilder("JSONException : "), base_context, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }
