@@ -3,7 +3,7 @@ package unnamed;
 import com.onesignal.OneSignal;
 
 /**
- * Writes the OneSignal user id into the one-element holder of the channel-report mail.
+ * Writes the OneSignal user id into the one-element holder of the feedback and channel-report mails.
  */
 public final class OneSignalIdsCallback implements OneSignal.IdsAvailableHandler {
 

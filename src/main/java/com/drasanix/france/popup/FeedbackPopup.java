@@ -25,7 +25,7 @@ import com.drasanix.france.models.dialog.FeedbackSupportModel;
 import com.drasanix.france.utils.Ads_Utils;
 import com.drasanix.france.utils.General_Utils;
 
-import unnamed.IdsAvailableCallback;
+import unnamed.OneSignalIdsCallback;
 
 /**
  * Dialog-styled activity that offers to send feedback by email. The mail body carries the
@@ -105,7 +105,7 @@ public class FeedbackPopup extends AppCompatActivity {
                 String[] oneSignalIds = {""};
                 // A one-element array lets the callback write a value that is read below. If it
                 // has not written by the time the URI is built, the body carries an empty id.
-                OneSignal.idsAvailable(new IdsAvailableCallback(oneSignalIds));
+                OneSignal.idsAvailable(new OneSignalIdsCallback(oneSignalIds));
 
                 // Subject and body are Uri.encode'd so spaces, newlines and '&' cannot break the
                 // mailto query. The addresses are inserted as they are.
