@@ -73,8 +73,7 @@ import unnamed.ApplovinInterstitialDisplayListener;
 import unnamed.ApplovinInterstitialClickListener;
 import unnamed.MobileAdsInitListener;
 import unnamed.NativeCustomFormatLoadListener;
-import unnamed.GoogleSafetyLayerRunnable;
-import unnamed.UnitySafetyLayerRunnable;
+import unnamed.SafetyLayerRunnable;
 import unnamed.GoogleBannerAdListener;
 import unnamed.UnityBannerListener;
 import unnamed.LoadingDialogDismissRunnable;
@@ -807,7 +806,7 @@ public class Ads_Utils {
                 if (Google_Ads_Model.show_interestial_show_count == Admob_Settings.show_interestial_show_count) {
                     Google_Ads_Model.show_interestial_show_count = 0;
                     // The safety-layer page is started before the loading dialog, and
-                    // GoogleSafetyLayerRunnable follows after safety_layer_delay_millisecond.
+                    // SafetyLayerRunnable follows after safety_layer_delay_millisecond.
                     if (Google_Ads_Model.is_Interstitial_Safety_Layer) {
                         Intent in = new Intent(appContext, Blank_Clear_Ads_Page.class);
                         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -816,7 +815,7 @@ public class Ads_Utils {
                     }
                     showLoadingDialog(currentInterstitialAdsProvider);
                     if (Google_Ads_Model.is_Interstitial_Safety_Layer)
-                        new Handler().postDelayed(new GoogleSafetyLayerRunnable(), Google_Ads_Model.safety_layer_delay_millisecond);
+                        new Handler().postDelayed(new SafetyLayerRunnable(), Google_Ads_Model.safety_layer_delay_millisecond);
                 }
             }
         } else if (currentInterstitialAdsProvider.equalsIgnoreCase(UNITY_ADS) && Unity_Ads_Model.is_ads) {
@@ -846,7 +845,7 @@ public class Ads_Utils {
                     }
                     showLoadingDialog(UNITY_ADS);
                     if (Unity_Ads_Model.is_Interstitial_Safety_Layer)
-                        new Handler().postDelayed(new UnitySafetyLayerRunnable(), Unity_Ads_Model.safety_layer_delay_millisecond);
+                        new Handler().postDelayed(new SafetyLayerRunnable(), Unity_Ads_Model.safety_layer_delay_millisecond);
 
                 }
 

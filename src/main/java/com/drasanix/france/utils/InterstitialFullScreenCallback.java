@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Google interstitial events: a click is counted for the day's click limit; a shown (or unshowable) ad is used
- * up, so the next one is loaded. The safety layer page comes from GoogleSafetyLayerRunnable.
+ * up, so the next one is loaded. The safety layer page comes from SafetyLayerRunnable.
  */
 public class InterstitialFullScreenCallback extends FullScreenContentCallback {
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.drasanix.france.pages.Blank_Page;
 import com.drasanix.france.utils.Ads_Utils;
 
-/** Safety layer of a Google interstitial: the transparent Blank_Page under the ad, left by one more back press. */
-public final class GoogleSafetyLayerRunnable implements Runnable {
+/** Safety layer of a Google or Unity interstitial: the transparent Blank_Page under the ad, left by one more back press. */
+public final class SafetyLayerRunnable implements Runnable {
 
     @Override
     public void run() {
