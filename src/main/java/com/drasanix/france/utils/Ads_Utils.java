@@ -149,7 +149,7 @@ public class Ads_Utils {
             Log.e("Open AD: ", "isShowingAd return");
             return;
         }
-        if (!(openAd != null)) {
+        if (openAd == null) {
             loadOpenAd();
             Log.e("Open AD: ", "isAd not Available() return");
             return;
