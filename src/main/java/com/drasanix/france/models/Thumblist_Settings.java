@@ -120,7 +120,6 @@ public class Thumblist_Settings{
             e.printStackTrace();
             if (Project_Settings.base_context != null)
             ErrorToaster.show(e, new StringBuilder("getJsonMenu ERROR : "), Project_Settings.base_context, Toast.LENGTH_LONG);
-            return found_sub;
         }
 
         return found_sub;
