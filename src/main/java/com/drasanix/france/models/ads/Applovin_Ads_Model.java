@@ -1,5 +1,6 @@
 package com.drasanix.france.models.ads;
 
+import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -133,7 +134,7 @@ public class Applovin_Ads_Model {
         long diffInMilliSec = Math.abs(current_date-expiry_date);
         // The divisor is a long, and a duration below 1 counts as 1. With a duration of 1, a gap
         // of 36 hours gives diffInDays = 1.
-        long diffInDays = diffInMilliSec / ( (1000 * 60 * 60 * 24L) * Math.max(Applovin_Ads_Model.ads_clicks_duration_day, 1) );
+        long diffInDays = diffInMilliSec / ( DateUtils.DAY_IN_MILLIS * Math.max(Applovin_Ads_Model.ads_clicks_duration_day, 1) );
 
         // Expired register: clear it and lower its flag so counting starts over
         if(current_date > expiry_date || diffInDays > Applovin_Ads_Model.ads_clicks_duration_day )

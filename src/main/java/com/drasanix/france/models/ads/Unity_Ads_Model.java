@@ -1,6 +1,7 @@
 package com.drasanix.france.models.ads;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -259,7 +260,7 @@ public class Unity_Ads_Model {
         long time_difference = Math.abs(current_timeStamp - cachedObj.expiry_date);
         // The divisor is computed in long, and a duration below 1 counts as 1. Example: with
         // duration 1 and now 3 h before expiry, 10,800,000 / 86,400,000 = 0.
-        long day_difference = time_difference / (24 * 60 * 60 * 1000L * Math.max(ads_clicks_duration_day, 1));
+        long day_difference = time_difference / (DateUtils.DAY_IN_MILLIS * Math.max(ads_clicks_duration_day, 1));
 
         // Since expiry is at most ads_clicks_duration_day days ahead, the day check nearly always
         // passes whenever now is not past expiry.
