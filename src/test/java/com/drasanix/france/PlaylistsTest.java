@@ -18,6 +18,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasanix.france.jplaylistparser.parser.PlaylistParser;
+import com.drasanix.france.jplaylistparser.playlist.PlaylistEntry;
 import com.drasanix.france.manager.SharedPreferenceManager;
 import com.drasanix.france.models.IPTVModel;
 import com.drasanix.france.models.PlaylistDetailModel;
@@ -179,6 +181,13 @@ public class PlaylistsTest {
         assertEquals(List.of("Radio Clip http://127.0.0.1:8701/media/clip.mp4",
                 "http://127.0.0.1:8701/media/live/index.m3u8 http://127.0.0.1:8701/media/live/index.m3u8"), channels("All Channels"));
         assertEquals(file.toString(), MainActivity.getIPTVList().get(0).getPlaylist_Url());
+    }
+
+    @Test
+    public void byteOrderMarkIsNoEntry() {
+        List<PlaylistEntry> entries = PlaylistParser.parse("\uFEFF#EXTM3U\n#EXTINF:-1 group-title=\"Local B\",Local Trois\nhttp://127.0.0.1:8701/media/clip.mp4\n").getPlaylistEntries();
+        assertEquals(1, entries.size());
+        assertEquals("Local Trois", entries.get(0).get(PlaylistEntry.TITLE));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class PlaylistParser {
     public static Playlist parse(String text) {
         String head = text.replace("\uFEFF", "").trim().toUpperCase();
         if (head.startsWith("[PLAYLIST]")) return toPlaylist(parsePls(text));
-        return head.startsWith("#EXTM3U") ? parseM3u(text) : new Playlist();
+        return head.startsWith("#EXTM3U") ? parseM3u(text.replace("\uFEFF", "")) : new Playlist();
     }
 
     public static Playlist parseM3u(String text) {
