@@ -19,9 +19,9 @@ public class PlaylistParser {
 
     /** An empty Playlist when the text is neither (it starts with neither #EXTM3U nor [playlist]). */
     public static Playlist parse(String text) {
-        String head = text.replace("\uFEFF", "").trim().toUpperCase();
+        String unmarked = text.replace("\uFEFF", ""), head = unmarked.trim().toUpperCase();
         if (head.startsWith("[PLAYLIST]")) return toPlaylist(parsePls(text));
-        return head.startsWith("#EXTM3U") ? parseM3u(text.replace("\uFEFF", "")) : new Playlist();
+        return head.startsWith("#EXTM3U") ? parseM3u(unmarked) : new Playlist();
     }
 
     public static Playlist parseM3u(String text) {
